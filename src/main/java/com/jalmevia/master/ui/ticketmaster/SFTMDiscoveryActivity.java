@@ -1,0 +1,210 @@
+package com.jalmevia.master.ui.ticketmaster;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.GsonBuilder;
+import com.jalmevia.master.MainActivity;
+import com.jalmevia.master.R;
+import com.jalmevia.master.models.SFTicketmasterModule;
+import com.jalmevia.master.ui.TMBaseActivity;
+import com.ticketmaster.presencesdk.PresenceSDK;
+import com.ticketmaster.presencesdk.login.PresenceSdkConfigListener;
+import com.ticketmaster.presencesdk.login.PresenceSimpleLoginListener;
+import com.ticketmaster.presencesdk.login.TMLoginApi;
+import com.ticketmaster.presencesdk.login.UserInfoManager;
+
+/**
+ * Hosts the Presence SDK view and a logout button. As the config listener, it starts the SDK once
+ * configuration succeeds.
+ */
+public class SFTMDiscoveryActivity extends TMBaseActivity implements PresenceSdkConfigListener {
+
+    private String TAG = SFTMDiscoveryActivity.class.getSimpleName();
+    private SFTicketmasterModule mTmModule;
+    /**
+     * These are filled only by configurePresenceSDK, and only when the module has a non-empty
+     * display name.
+     */
+    String mKey, mTeamName;
+    Boolean login = true;
+    Button mButtonLogout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sfticket_master);
+        registerToolBar();
+        mButtonLogout = findViewById(R.id.logout);
+    }
+
+    private final PresenceSimpleLoginListener mSimpleLoginListener = new PresenceSimpleLoginListener() {
+        @Override
+        public void onLoginSuccessful(TMLoginApi.BackendName backendName, String accessToken) {
+            super.onLoginSuccessful(backendName, accessToken);
+
+
+            Log.d(TAG, "onLoginSuccessful() called with: backendName = [" + backendName + "]");
+            // The SDK callback may arrive off the main thread, and view visibility must be changed
+            // on the UI thread.
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mButtonLogout.setVisibility(View.VISIBLE);
+                }
+            });
+
+        }
+
+        @Override
+        public void onLoginCancelled(TMLoginApi.BackendName backendName) {
+            super.onLoginCancelled(backendName);
+
+            Log.d(TAG, "onLoginCancelled() called with: backendName = [" + backendName + "]");
+        }
+
+        @Override
+        public void onMemberUpdated(TMLoginApi.BackendName backendName, UserInfoManager.MemberInfo member) {
+            super.onMemberUpdated(backendName, member);
+
+            Log.d(TAG, "onMemberUpdated() called with: backendName = [" + backendName + "], member = [" + member + "]");
+        }
+
+        @Override
+        public void onLogoutFailed(TMLoginApi.BackendName backendName, String errorMessage) {
+            super.onLogoutFailed(backendName, errorMessage);
+
+            Log.d(TAG, "onLogoutFailed() called with: backendName = [" + backendName + "], errorMessage = [" + errorMessage + "]");
+        }
+
+        @Override
+        public void onLogoutSuccessful(TMLoginApi.BackendName backendName) {
+            // Show the login screen again, or the event list if a session is still active
+            if (!PresenceSDK.getPresenceSDK(mContext).isLoggedIn()) {
+                PresenceSDK.getPresenceSDK(SFTMDiscoveryActivity.this).loginToHost();
+            }
+            else{
+                TMLoginApi.getInstance(mContext).proceedToEventList();
+            }
+            Log.i(TAG, "Inside onLogoutSuccessful");
+        }
+    };
+
+
+
+    /**
+     * The listener is registered in configurePresenceSDK, so the SDK view starts only after
+     * setConfig has been accepted.
+     */
+    @Override
+    public void onPresenceSdkConfigSuccessful() {
+        launchPresenceSDK();
+    }
+
+    /**
+     * A failure is only logged here, and the SDK view is not started in that case.
+     */
+    @Override
+    public void onPresenceSdkConfigFailed(String s) {
+
+        Log.e(TAG, "Error configuring presence sdk");
+
+    }
+
+    /**
+     * The intent must carry EXTRA_MODULE as SFTicketmasterModule JSON, because setConfig below
+     * reads mTmModule without a null check.
+     */
+    private void configurePresenceSDK() {
+        // Registered before setConfig so the configuration result comes back to this activity.
+        PresenceSDK.getPresenceSDK(getApplicationContext()).registerConfigListener(this);
+        String strUserModule = getIntent().getStringExtra("EXTRA_MODULE");
+        SFTicketmasterModule mSuperFanModule = new GsonBuilder().create().fromJson(strUserModule, SFTicketmasterModule.class);
+        mTmModule = mSuperFanModule != null ? mSuperFanModule : null;
+        if (mTmModule != null && mTmModule.getDisplayName() != null && mTmModule.getDisplayName().length() > 0) {
+            mKey = mTmModule.getConsumerKeyAndroid();
+            mTeamName = mTmModule.getTeamName();
+        }
+        // Reads the module's values directly, not mKey and mTeamName, so the display-name check
+        // above does not gate configuration.
+        PresenceSDK.getPresenceSDK(getApplicationContext()).setConfig(mTmModule.getConsumerKeyAndroid(), mTmModule.getTeamName(), true);
+        // Builds "#FFff0000": alpha FF (opaque), red ff, green 00, blue 00, which is ARGB
+        // 0xFFFF0000.
+        PresenceSDK.getPresenceSDK(getApplicationContext()).setBrandingColor(Color.parseColor("#FF" +  "ff0000"));
+    }
+
+    private void configureExperienceSDK(){}
+
+
+    /**
+     * Inflates the SDK UI into R.id.presenceSDKView and reports login and logout events through
+     * mSimpleLoginListener.
+     */
+    private void launchPresenceSDK() {
+        PresenceSDK.getPresenceSDK(getApplicationContext()).start(this, R.id.presenceSDKView, mSimpleLoginListener);
+    }
+
+    /**
+     * super is not called, so back never finishes this activity; it opens MainActivity on top of
+     * it instead.
+     */
+    @Override
+    public void onBackPressed() {
+        Log.d("CDA", "onBackPressed Called");
+        Intent setIntent;
+        setIntent = new Intent(this, MainActivity.class);
+        startActivity(setIntent);
+    }
+
+    /**
+     * The button is shown only while the SDK reports a session; onLoginSuccessful reveals it
+     * later.
+     */
+    private void setupUI() {
+        if (PresenceSDK.getPresenceSDK(mContext).isLoggedIn()) {
+            mButtonLogout.setVisibility(View.VISIBLE);
+        } else {
+            mButtonLogout.setVisibility(View.GONE);
+        }
+
+        mButtonLogout.setOnClickListener(v -> {
+            open(v);
+        });
+    }
+
+    /**
+     * Asks for confirmation before logging out; "No" only dismisses the dialog.
+     */
+    public void open(View arg0) {
+
+        AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
+        alertbox.setMessage("Do you want to logout of Ticketmaster?");
+        alertbox.setPositiveButton("yes", new DialogInterface.OnClickListener() {
+
+            public void onClick(DialogInterface arg0, int arg1) {
+                PresenceSDK.getPresenceSDK(mContext).logOut();
+                // Restart the activity so the SDK view reloads in the logged-out state
+                finish();
+                startActivity(getIntent());
+
+            }
+        });
+
+        alertbox.setNegativeButton("No", new DialogInterface.OnClickListener() {
+
+            public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            }
+        });
+
+        alertbox.create().show();
+    }
+
+}
