@@ -20,7 +20,7 @@ public class SFClient {
     /**
      * Retrofit base URL is this value joined with IS_DEV.
      */
-    public final static String API_BASE_URL = "https://api.fanapp.example";
+    public final static String API_BASE_URL = System.getProperty("fanapi.url", "https://api.fanapp.example");
     public final static String IS_DEV = "";
 
     private static final String KEY_TRANSPORT_STORE_NAME = "com.jalmevia.master.transport.";

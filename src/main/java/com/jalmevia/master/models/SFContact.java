@@ -1,0 +1,26 @@
+package com.jalmevia.master.models;
+
+import org.json.JSONObject;
+
+/**
+ * Phone contact built by SFInviteFriendsActivity from a local JSON object with "firstName" and
+ * "lastName" (also "lid" and "p", which nothing reads back).
+ */
+public class SFContact extends SFModel {
+
+    private String firstName;
+    private String lastName;
+
+    public SFContact(JSONObject json) {
+        super(json);
+        firstName = json.optString("firstName");
+        lastName = json.optString("lastName");
+    }
+
+    /**
+     * First and last name joined by a space; no trailing space when the last name is empty.
+     */
+    public String getFullName() {
+        return (firstName + " " + lastName).trim();
+    }
+}
