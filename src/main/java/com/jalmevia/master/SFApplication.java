@@ -147,8 +147,8 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
         // Clears parsers and regions first, so repeated calls do not stack duplicate parsers or
         // stale regions.
         beaconManager.getBeaconParsers().clear();
-        beaconManager.getMonitoredRegions().clear();
-        beaconManager.getRangedRegions().clear();
+        for (Region region : new ArrayList<>(beaconManager.getMonitoredRegions())) beaconManager.stopMonitoring(region);
+        for (Region region : new ArrayList<>(beaconManager.getRangedRegions())) beaconManager.stopRangingBeacons(region);
         beaconManager.getBeaconParsers().add(new BeaconParser().
                 setBeaconLayout(SFApplication.IBEACON_LAYOUT));
         BeaconManager.setDebug(true);

@@ -1,0 +1,42 @@
+package com.jalmevia.master;
+
+import android.content.Context;
+
+import com.jalmevia.master.transport.SFApiInterface;
+import com.jalmevia.master.transport.SFClient;
+import com.jalmevia.master.util.SFPreferences;
+
+import fanapi.FanApiServer;
+
+import org.json.JSONObject;
+
+/**
+ * Starts the fan API stand-in once, on a free port, and points SFClient at it
+ * (before SFClient is first loaded). Tests call start() from @BeforeClass.
+ */
+public final class ApiStandIn {
+
+    private static FanApiServer server;
+
+    private ApiStandIn() { }
+
+    public static synchronized FanApiServer start() {
+        if (server == null) {
+            try {
+                server = FanApiServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("fanapi.url", server.url());
+        }
+        return server;
+    }
+
+    /** Logs in on the stand-in as the login screen does, and hands the answer to the session. */
+    public static void logIn(Context context, String username, String password) throws Exception {
+        SFApiInterface service = SFClient.createService(null, context, SFApiInterface.class, false);
+        String nid = SFPreferences.getCurrentNetwork(context) != null ? SFPreferences.getCurrentNetwork(context).getNid() : "100";
+        String body = service.login(username, password, nid, "Android", SFPreferences.getUUID(context)).execute().body().string();
+        SFApplication.getSessionManager().handleLogin(new JSONObject(body).getJSONArray("data").getJSONObject(0));
+    }
+}
