@@ -93,6 +93,7 @@ public class SplashActivity extends AppCompatActivity {
                         } else {
                             modulesList.add(module);
                         }
+                        modulesList.get(modulesList.size() - 1).setApiParams(module.getApiParams());
                     }
 
                     // The module list is replaced only when menu_config is present. Otherwise the

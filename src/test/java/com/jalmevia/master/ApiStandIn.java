@@ -1,6 +1,9 @@
 package com.jalmevia.master;
 
 import android.content.Context;
+import android.os.Looper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import com.jalmevia.master.transport.SFApiInterface;
 import com.jalmevia.master.transport.SFClient;
@@ -38,5 +41,15 @@ public final class ApiStandIn {
         String nid = SFPreferences.getCurrentNetwork(context) != null ? SFPreferences.getCurrentNetwork(context).getNid() : "100";
         String body = service.login(username, password, nid, "Android", SFPreferences.getUUID(context)).execute().body().string();
         SFApplication.getSessionManager().handleLogin(new JSONObject(body).getJSONArray("data").getJSONObject(0));
+    }
+
+    /** Runs the main looper until the condition holds (Retrofit answers arrive from OkHttp threads). */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
     }
 }

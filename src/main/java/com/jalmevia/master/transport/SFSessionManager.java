@@ -173,8 +173,8 @@ public class SFSessionManager {
                 for (int i=0; i<menuConfigArray.length(); i++) {
                     JSONObject menuConfigObj = menuConfigArray.optJSONObject(i);
                     // Each entry is first parsed as a plain SFModule only to read its module name.
-                    // The subclass branches below parse the same JSON again into a new object, so
-                    // setApiParams reaches only the plain module in the final branch.
+                    // The subclass branches below parse the same JSON again into a new object, which
+                    // then takes the plain module's api_params.
                     SFModule module = gson.fromJson(menuConfigArray.optString(i), SFModule.class);
                     if (!menuConfigObj.isNull("api_params") && menuConfigObj.optJSONObject("api_params") instanceof  JSONObject) {
                         module.setApiParams(menuConfigObj.optJSONObject("api_params").toString());
@@ -189,6 +189,7 @@ public class SFSessionManager {
                     } else {
                         modules.add(module);
                     }
+                    modules.get(modules.size() - 1).setApiParams(module.getApiParams());
                 }
 
                 networkInfo.setModules(modules);
