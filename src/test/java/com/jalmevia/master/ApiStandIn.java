@@ -43,6 +43,17 @@ public final class ApiStandIn {
         SFApplication.getSessionManager().handleLogin(new JSONObject(body).getJSONArray("data").getJSONObject(0));
     }
 
+    private static int users;
+
+    /** Registers a new user on the stand-in (so no other test's state is seen) and logs in as it. */
+    public static String logInAsNewUser(Context context) throws Exception {
+        String name = "tester" + (++users);
+        SFClient.createService(null, context, SFApiInterface.class, false).register(name + "@example.com", name, "pass",
+                "100", "Android", SFPreferences.getUUID(context), "", "", "{}").execute();
+        logIn(context, name, "pass");
+        return name;
+    }
+
     /** Runs the main looper until the condition holds (Retrofit answers arrive from OkHttp threads). */
     public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {

@@ -1,0 +1,65 @@
+package com.jalmevia.master.transport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+
+import com.jalmevia.master.SFApplication;
+import com.jalmevia.master.SplashActivity;
+import com.jalmevia.master.util.SFPreferences;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The interceptors as SFClient joins them, against a local server that records each request. */
+@RunWith(RobolectricTestRunner.class)
+public class InterceptorTest {
+
+    @Test
+    public void credentialsAreSentAndA401LogsOut() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        SFPreferences.setLoginKey(context, "key1");
+        List<String> seen = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            exchange.getRequestBody().transferTo(body);
+            seen.add(exchange.getRequestHeaders().getFirst("nid") + " " + exchange.getRequestHeaders().getFirst("platform") + " "
+                    + exchange.getRequestHeaders().getFirst("login_key") + " " + exchange.getRequestHeaders().getFirst("uuid") + " " + body);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/gone") ? 401 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        String uuid = SFPreferences.getUUID(context);
+        try {
+            OkHttpClient secure = new OkHttpClient.Builder().addInterceptor(new AuthenticationInterceptor(context))
+                    .addInterceptor(new ErrorInterceptor(context)).build();
+            OkHttpClient old = new OkHttpClient.Builder().addInterceptor(new OldAuthenticationInterceptor(context)).build();
+            secure.newCall(new Request.Builder().url(url + "/a").build()).execute().close();
+            old.newCall(new Request.Builder().url(url + "/b").build()).execute().close();
+            assertEquals("100 Android key1 " + uuid + " ", seen.get(0));
+            assertEquals("null null null null nid=100&platform=Android&uuid=" + uuid + "&login_key=key1", seen.get(1));
+
+            secure.newCall(new Request.Builder().url(url + "/gone").build()).execute().close();
+            assertFalse(SFApplication.getSessionManager().isLoggedIn(true));
+            assertEquals(null, SFPreferences.getLoginKey(context));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
