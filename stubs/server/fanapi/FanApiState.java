@@ -56,8 +56,10 @@ class FanApiState {
 
     // Routes by kind; the verb of each follows SFApiInterface.
     private static final List<String> GET = List.of("checkLogin", "getUserProfile", "getNotificationsUnreadNumber",
+            "getNotifications",
             "getBeaconList", "getFans", "getHomeFeed", "getFAQs");
     private static final List<String> POST = List.of("login", "loginViaFacebook", "register", "forgotPassword",
+            "getFanPollsFeed", "getPages",
             "editUserProfile", "uploadProfileImage", "registerPush", "trackBeaconMessage", "getEventsFeed",
             "getRewardsFeed", "getLeadersFeed", "getListsFeed", "getFanCamsFeed", "redeemAward", "purchasePrize",
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
@@ -75,6 +77,8 @@ class FanApiState {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Set<String>> hearts = new HashMap<>();
     private final Map<String, Map<String, String>> votes = new HashMap<>();
+    // Per user: when each notification was first listed to them.
+    private final Map<String, Map<String, Long>> notificationsRead = new HashMap<>();
     private final Map<String, Map<String, Long>> redeemed = new HashMap<>();
     private final List<JsonObject> claims = new ArrayList<>();
     private final List<JsonObject> fancams = new ArrayList<>();
@@ -132,7 +136,8 @@ class FanApiState {
             case "editUserProfile": return editUserProfile(user, f);
             case "uploadProfileImage": return uploadProfileImage(user, req.parts);
             case "registerPush": return record(user, "push", f);
-            case "getNotificationsUnreadNumber": return feed(arr(user == null ? 0 : data.getAsJsonArray("notifications").size()), null);
+            case "getNotificationsUnreadNumber": return feed(arr(unreadNotifications(user)), null);
+            case "getNotifications": return getNotifications(user);
             case "getBeaconList": return feed(data.getAsJsonArray("beacons"), null);
             case "trackBeaconMessage": return record(user, "beacon", f);
             case "getFans": return getFans(user);
@@ -142,6 +147,8 @@ class FanApiState {
             case "getLeadersFeed": return getLeadersFeed();
             case "getListsFeed": return getListsFeed(f);
             case "getFAQs": return feed(arr(data.getAsJsonArray("faqs")), new JsonObject());
+            case "getFanPollsFeed": return getFanPollsFeed(user);
+            case "getPages": return getPages(user, f);
             case "getFanCamsFeed": return getFanCamsFeed(user);
             case "redeemAward": return redeemAward(user, f);
             case "purchasePrize": return purchasePrize(user, f);
@@ -501,6 +508,55 @@ class FanApiState {
         for (JsonObject f : fancams) items.add(fancam(f, user));
         return feed(arr(items), obj("hearts", heartsOf(user, "fcid"), "ads", data.getAsJsonArray("ads"),
                 "stickers", data.getAsJsonArray("art"), "frames", data.getAsJsonArray("frames")));
+    }
+
+    private Reply getFanPollsFeed(JsonObject user) {
+        JsonArray polls = new JsonArray();
+        for (JsonElement p : data.getAsJsonArray("fanpolls")) polls.add(poll(p.getAsJsonObject(), user));
+        return feed(arr(polls), obj("hearts", heartsOf(user, "pid"), "ads", data.getAsJsonArray("ads")));
+    }
+
+    /** The blocks of a page: html ones as written, fanpoll ones as the poll they name. */
+    private Reply getPages(JsonObject user, Map<String, String> f) {
+        JsonObject params = parseObject(f.get("api_params"));
+        if (params == null) return fail(400, "api_params is not a JSON object.");
+        JsonArray blocks = new JsonArray();
+        for (JsonElement b : data.getAsJsonArray("pages")) {
+            JsonObject block = b.getAsJsonObject();
+            if (params.has("page") && !str(block, "page").equals(params.get("page").getAsString())) continue;
+            JsonObject o = str(block, "type").equals("fanpoll") ? poll(find("fanpolls", "pid", str(block, "ref")), user)
+                    : copy(block, "page");
+            o.addProperty("type", str(block, "type"));
+            blocks.add(o);
+        }
+        return feed(arr(blocks), obj("hearts", heartsOf(user, "pid")));
+    }
+
+    /** A user's notifications; listing them marks them read (readtx stays empty in this answer). */
+    private Reply getNotifications(JsonObject user) {
+        JsonArray list = new JsonArray();
+        if (user == null) return feed(arr(list), null);
+        Map<String, Long> read = notificationsRead.computeIfAbsent(str(user, "uid"), k -> new HashMap<>());
+        long now = System.currentTimeMillis();
+        for (JsonElement n : data.getAsJsonArray("notifications")) {
+            JsonObject o = copy(n.getAsJsonObject(), "hours_ago");
+            long tx = now - n.getAsJsonObject().get("hours_ago").getAsLong() * 3600_000L;
+            Long readTx = read.get(str(o, "id"));
+            o.addProperty("tx", String.valueOf(tx / 1000));
+            o.addProperty("tx_formatted", format("MMM d, h:mm a", tx));
+            o.addProperty("readtx", readTx == null ? "" : String.valueOf(readTx / 1000));
+            if (readTx == null) read.put(str(o, "id"), now);
+            list.add(o);
+        }
+        return feed(arr(list), null);
+    }
+
+    private int unreadNotifications(JsonObject user) {
+        if (user == null) return 0;
+        Map<String, Long> read = notificationsRead.getOrDefault(str(user, "uid"), Map.of());
+        int n = 0;
+        for (JsonElement e : data.getAsJsonArray("notifications")) if (!read.containsKey(str(e.getAsJsonObject(), "id"))) n++;
+        return n;
     }
 
     /** Keyed "1".."n", as SFStickerFragment reads it. */

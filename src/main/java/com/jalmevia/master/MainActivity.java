@@ -50,6 +50,7 @@ import com.jalmevia.master.transport.SFApiUtils;
 import com.jalmevia.master.transport.SFSessionListener;
 import com.jalmevia.master.ui.SFBaseActivity;
 import com.jalmevia.master.ui.components.SFNavBar;
+import com.jalmevia.master.ui.misc.SFNotificationsActivity;
 import com.jalmevia.master.util.SFPreferences;
 import com.yqritc.scalablevideoview.ScalableType;
 import com.yqritc.scalablevideoview.ScalableVideoView;
@@ -351,7 +352,9 @@ public class MainActivity extends SFBaseActivity implements SFSessionListener {
     public void profileViewClicked(View view) { }
 
     @OnClick(R.id.notificationView)
-    public void notificationViewClicked(View view) { }
+    public void notificationViewClicked(View view) {
+        startActivity(new Intent(mActivity, SFNotificationsActivity.class));
+    }
 
     @OnClick(R.id.menuView)
     public void menuViewClicked(View view) { }

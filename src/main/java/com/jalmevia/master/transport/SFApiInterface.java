@@ -160,4 +160,17 @@ public interface SFApiInterface {
                                     @Field("device_info") String deviceInfo, @Field("app_version") String appVersion,
                                     @Field("platform") String platform, @Field("latitude") String latitude,
                                     @Field("longitude") String longitude, @Field("message") String message);
+
+    // Pages, fan polls and notifications
+
+    @FormUrlEncoded
+    @POST("api/getFanPollsFeed")
+    Call<ResponseBody> getFanPollsFeed(@Field("api_params") String apiParams);
+
+    @FormUrlEncoded
+    @POST("api/getPages")
+    Call<ResponseBody> getPages(@Field("api_params") String apiParams);
+
+    @GET("api/getNotifications")
+    Call<ResponseBody> getNotifications();
 }
