@@ -17,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.firebase.FirebaseApp;
 import com.google.gson.GsonBuilder;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -79,9 +78,7 @@ public class PollsPagesPassTest {
         throw new AssertionError(name);
     }
 
-    /** On a device Firebase's init provider sets up the app that handleLogin's token call needs. */
     private static void logIn(String username, String password) throws Exception {
-        if (FirebaseApp.getApps(app()).isEmpty()) FirebaseApp.initializeApp(app());
         ApiStandIn.logIn(app(), username, password);
     }
 
