@@ -56,18 +56,21 @@ class FanApiState {
 
     // Routes by kind; the verb of each follows SFApiInterface.
     private static final List<String> GET = List.of("checkLogin", "getUserProfile", "getNotificationsUnreadNumber",
-            "getBeaconList", "getFans", "getHomeFeed", "getFAQs");
+            "getBeaconList", "getFans", "getHomeFeed", "getFAQs",
+            "getNetworks");
     private static final List<String> POST = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "editUserProfile", "uploadProfileImage", "registerPush", "trackBeaconMessage", "getEventsFeed",
             "getRewardsFeed", "getLeadersFeed", "getListsFeed", "getFanCamsFeed", "redeemAward", "purchasePrize",
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
-            "flagImage", "socialShared", "sendFeedback");
+            "flagImage", "socialShared", "sendFeedback",
+            "getOtherUserProfile", "followUser", "searchUsers");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
     // Secure routes a guest (no login_key at all) may not call; the other secure ones answer guests.
     private static final List<String> USER_ONLY = List.of("getUserProfile", "editUserProfile", "uploadProfileImage",
             "registerPush", "getFans", "redeemAward", "purchasePrize", "getPurchasedPrizeDetails", "pickupPrize",
-            "addFanCamImage", "voteFanPoll", "heartItem");
+            "addFanCamImage", "voteFanPoll", "heartItem",
+            "followUser");
 
     private final JsonObject data;
     private final String base;
@@ -154,6 +157,10 @@ class FanApiState {
             case "flagImage": return record(user, "flag", f);
             case "socialShared": return record(user, "share", f);
             case "sendFeedback": return sendFeedback(user, f);
+            case "getOtherUserProfile": return getOtherUserProfile(user, f);
+            case "followUser": return followUser(user, f);
+            case "searchUsers": return searchUsers(user, f);
+            case "getNetworks": return getNetworks();
             default: return fail(404, "No such route: " + route);
         }
     }
@@ -382,6 +389,51 @@ class FanApiState {
             if (users.containsKey(uid.getAsString())) following.add(card(users.get(uid.getAsString())));
         }
         return feed(arr(followers, following), obj("captains", data.getAsJsonObject("captains")));
+    }
+
+    /** Another user's profile in the shape of getUserProfile, without the private fields. */
+    private Reply getOtherUserProfile(JsonObject viewer, Map<String, String> f) {
+        JsonObject other = users.get(f.getOrDefault("uid", ""));
+        if (other == null) return fail(404, "That user was not found.");
+        JsonObject o = stats(other);
+        JsonObject p = profile(other);
+        for (String k : new String[]{"email", "phone", "address", "zip", "meta"}) p.remove(k);
+        o.add("profile", p);
+        boolean following = viewer != null && viewer.getAsJsonArray("following").contains(new JsonPrimitive(str(other, "uid")));
+        o.add("follow", obj("isFollowing", String.valueOf(following)));
+        return feed(arr(o), obj("ads", data.getAsJsonArray("ads")));
+    }
+
+    private Reply followUser(JsonObject user, Map<String, String> f) {
+        JsonObject other = users.get(f.getOrDefault("uid", ""));
+        if (other == null) return fail(404, "That user was not found.");
+        if (other == user) return fail(400, "You can't follow yourself.");
+        JsonPrimitive uid = new JsonPrimitive(str(other, "uid"));
+        JsonArray following = user.getAsJsonArray("following");
+        following.remove(uid);
+        if ("1".equals(f.get("follow"))) following.add(uid);
+        return new Reply(200, obj("data", obj("message", "ok", "isFollowing", String.valueOf(following.contains(uid)))));
+    }
+
+    /** Users whose username or name holds the query, the searcher left out. */
+    private Reply searchUsers(JsonObject viewer, Map<String, String> f) {
+        String query = f.getOrDefault("query", "").trim().toLowerCase(Locale.US);
+        if (query.isEmpty()) return fail(400, "Please enter a name to search for.");
+        JsonArray found = new JsonArray();
+        for (JsonObject u : users.values()) {
+            if (u == viewer) continue;
+            if (str(u, "username").toLowerCase(Locale.US).contains(query) || str(u, "name").toLowerCase(Locale.US).contains(query)) {
+                found.add(card(u));
+            }
+        }
+        return feed(arr(found), null);
+    }
+
+    /** This network and the others of the data file, each in the shape of its config. */
+    private Reply getNetworks() {
+        JsonArray list = arr(data.getAsJsonObject("network"));
+        for (JsonElement n : data.getAsJsonArray("networks")) list.add(n);
+        return feed(arr(list), null);
     }
 
     /** registerPush, trackBeaconMessage, flagImage and socialShared: kept with who sent them. */

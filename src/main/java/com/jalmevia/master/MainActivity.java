@@ -49,6 +49,7 @@ import com.jalmevia.master.models.generated.SFFanPollResultGSON;
 import com.jalmevia.master.transport.SFApiUtils;
 import com.jalmevia.master.transport.SFSessionListener;
 import com.jalmevia.master.ui.SFBaseActivity;
+import com.jalmevia.master.ui.account.SFProfileActivity;
 import com.jalmevia.master.ui.components.SFNavBar;
 import com.jalmevia.master.util.SFPreferences;
 import com.yqritc.scalablevideoview.ScalableType;
@@ -348,7 +349,11 @@ public class MainActivity extends SFBaseActivity implements SFSessionListener {
     }
 
     @OnClick(R.id.profileView)
-    public void profileViewClicked(View view) { }
+    public void profileViewClicked(View view) {
+        if (SFApplication.getSessionManager().isLoggedIn(true)) {
+            startActivity(new Intent(mContext, SFProfileActivity.class));
+        }
+    }
 
     @OnClick(R.id.notificationView)
     public void notificationViewClicked(View view) { }

@@ -160,4 +160,22 @@ public interface SFApiInterface {
                                     @Field("device_info") String deviceInfo, @Field("app_version") String appVersion,
                                     @Field("platform") String platform, @Field("latitude") String latitude,
                                     @Field("longitude") String longitude, @Field("message") String message);
+
+    // Other users, search and networks
+
+    @FormUrlEncoded
+    @POST("api/getOtherUserProfile")
+    Call<ResponseBody> getOtherUserProfile(@Field("uid") String uid);
+
+    /** follow is "1" to follow the user, "0" to unfollow. */
+    @FormUrlEncoded
+    @POST("api/followUser")
+    Call<ResponseBody> followUser(@Field("uid") String uid, @Field("follow") String follow);
+
+    @FormUrlEncoded
+    @POST("api/searchUsers")
+    Call<ResponseBody> searchUsers(@Field("query") String query);
+
+    @GET("api/getNetworks")
+    Call<ResponseBody> getNetworks();
 }
