@@ -173,4 +173,21 @@ public interface SFApiInterface {
 
     @GET("api/getNotifications")
     Call<ResponseBody> getNotifications();
+    // Other users, search and networks
+
+    @FormUrlEncoded
+    @POST("api/getOtherUserProfile")
+    Call<ResponseBody> getOtherUserProfile(@Field("uid") String uid);
+
+    /** follow is "1" to follow the user, "0" to unfollow. */
+    @FormUrlEncoded
+    @POST("api/followUser")
+    Call<ResponseBody> followUser(@Field("uid") String uid, @Field("follow") String follow);
+
+    @FormUrlEncoded
+    @POST("api/searchUsers")
+    Call<ResponseBody> searchUsers(@Field("query") String query);
+
+    @GET("api/getNetworks")
+    Call<ResponseBody> getNetworks();
 }
