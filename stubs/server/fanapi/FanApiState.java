@@ -57,7 +57,6 @@ class FanApiState {
     // Routes by kind; the verb of each follows SFApiInterface.
     private static final List<String> GET = List.of("checkLogin", "getUserProfile", "getNotificationsUnreadNumber",
             "getNotifications",
-            "getBeaconList", "getFans", "getHomeFeed", "getFAQs");
             "getBeaconList", "getFans", "getHomeFeed", "getFAQs",
             "getNetworks");
     private static final List<String> POST = List.of("login", "loginViaFacebook", "register", "forgotPassword",
