@@ -162,7 +162,7 @@ public class SFRewardsAdapter extends SectionedBaseAdapter {
             hKey = currentReward.getHkey();
             hValue = currentReward.getHvalue();
 
-            boolean isHearted = currentReward.getHearted();
+            boolean isHearted = "1".equals(currentReward.getHearted());
 
             // style progress drawable
             LayerDrawable progressBarDrawable = (LayerDrawable) rewardViewHolder.rewardProgressBar.getProgressDrawable();
@@ -220,7 +220,7 @@ public class SFRewardsAdapter extends SectionedBaseAdapter {
             hKey = currentPrize.getHkey();
             hValue = currentPrize.getHvalue();
 
-            boolean isHearted = currentPrize.getHearted();
+            boolean isHearted = "1".equals(currentPrize.getHearted());
 
             // style progress drawable
             LayerDrawable progressBarDrawable = (LayerDrawable) rewardViewHolder.rewardProgressBar.getProgressDrawable();

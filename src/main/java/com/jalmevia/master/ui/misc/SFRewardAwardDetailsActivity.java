@@ -507,7 +507,9 @@ public class SFRewardAwardDetailsActivity extends SFBaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Runs after any successful HTTP status, even if the body could not be parsed.
+                    // Runs after any successful HTTP status, even if the body could not be parsed;
+                    // the award is now used, so it shows as REDEEMED.
+                    mRewardAward.setUsed("1");
                     setupUI();
                 }
                 else {
