@@ -48,6 +48,7 @@ public class FanApiServer {
         state = new FanApiState(loadData(url()), url());
         http.createContext("/api/", this::handleApi);
         http.createContext("/media/", this::handleMedia);
+        http.createContext("/sso/", this::handleSso);
         http.start();
     }
 
@@ -141,6 +142,36 @@ public class FanApiServer {
         }
         if (bytes == null) bytes = png(200, 200, name.hashCode() & 0x7f7f7f | 0x404040);
         send(ex, 200, "image/png", bytes);
+    }
+
+    /**
+     * The network's SSO page (sso_sign_in_url = {base}/sso/sign-in): a sign-in form; a right
+     * password goes on to {base}/sso/done?login_key=..., the answer the app's SSO screen takes.
+     */
+    private void handleSso(HttpExchange ex) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), fields);
+        String message = "";
+        if (ex.getRequestURI().getPath().equals("/sso/sign-in") && ex.getRequestMethod().equals("POST")) {
+            String key;
+            synchronized (state) {
+                key = state.ssoSignIn(fields);
+            }
+            if (key != null) {
+                ex.getResponseHeaders().set("Location", url() + "/sso/done?login_key=" + key);
+                send(ex, 303, "text/html; charset=utf-8", new byte[0]);
+                return;
+            }
+            message = "<p>Wrong username or password.</p>";
+        } else if (ex.getRequestURI().getPath().equals("/sso/done")) {
+            send(ex, 200, "text/html; charset=utf-8", "<html><body><p>Signed in.</p></body></html>"
+                    .getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String page = "<html><body><h3>Sign in</h3>" + message + "<form method=\"post\" action=\"/sso/sign-in\">"
+                + "<input name=\"username\" placeholder=\"Username\"><input name=\"password\" type=\"password\" "
+                + "placeholder=\"Password\"><button type=\"submit\">Sign in</button></form></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     private static byte[] toBytes(JsonElement body) {

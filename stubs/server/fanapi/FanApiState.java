@@ -229,6 +229,13 @@ class FanApiState {
         return fail(404, "No account uses " + email + ".");
     }
 
+    /** The SSO page's sign-in: a new login_key, or null for a wrong username or password. */
+    String ssoSignIn(Map<String, String> f) {
+        Reply reply = login(f);
+        if (reply.status != 200) return null;
+        return str(reply.body.getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject(), "login_key");
+    }
+
     private JsonObject findUsername(String username) {
         for (JsonObject u : users.values()) {
             if (str(u, "username").equalsIgnoreCase(username)) return u;

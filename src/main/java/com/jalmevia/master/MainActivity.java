@@ -49,6 +49,7 @@ import com.jalmevia.master.models.generated.SFFanPollResultGSON;
 import com.jalmevia.master.transport.SFApiUtils;
 import com.jalmevia.master.transport.SFSessionListener;
 import com.jalmevia.master.ui.SFBaseActivity;
+import com.jalmevia.master.ui.account.SFLoginActivity;
 import com.jalmevia.master.ui.components.SFNavBar;
 import com.jalmevia.master.util.SFPreferences;
 import com.yqritc.scalablevideoview.ScalableType;
@@ -347,8 +348,15 @@ public class MainActivity extends SFBaseActivity implements SFSessionListener {
                 .show();
     }
 
+    /**
+     * Signed out: the login screen. The nav bar follows the login through onUserLogIn.
+     */
     @OnClick(R.id.profileView)
-    public void profileViewClicked(View view) { }
+    public void profileViewClicked(View view) {
+        if (!SFApplication.getSessionManager().isLoggedIn(true)) {
+            startActivity(new Intent(mActivity, SFLoginActivity.class));
+        }
+    }
 
     @OnClick(R.id.notificationView)
     public void notificationViewClicked(View view) { }
