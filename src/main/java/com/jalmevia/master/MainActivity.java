@@ -49,6 +49,7 @@ import com.jalmevia.master.models.generated.SFFanPollResultGSON;
 import com.jalmevia.master.transport.SFApiUtils;
 import com.jalmevia.master.transport.SFSessionListener;
 import com.jalmevia.master.ui.SFBaseActivity;
+import com.jalmevia.master.ui.account.SFLoginActivity;
 import com.jalmevia.master.ui.account.SFProfileActivity;
 import com.jalmevia.master.ui.components.SFNavBar;
 import com.jalmevia.master.ui.misc.SFNotificationsActivity;
@@ -349,10 +350,16 @@ public class MainActivity extends SFBaseActivity implements SFSessionListener {
                 .show();
     }
 
+    /**
+     * Signed in: the profile. Signed out: the login screen; the nav bar follows the login through
+     * onUserLogIn.
+     */
     @OnClick(R.id.profileView)
     public void profileViewClicked(View view) {
         if (SFApplication.getSessionManager().isLoggedIn(true)) {
             startActivity(new Intent(mContext, SFProfileActivity.class));
+        } else {
+            startActivity(new Intent(mActivity, SFLoginActivity.class));
         }
     }
 
