@@ -61,7 +61,8 @@ class FanApiState {
             "editUserProfile", "uploadProfileImage", "registerPush", "trackBeaconMessage", "getEventsFeed",
             "getRewardsFeed", "getLeadersFeed", "getListsFeed", "getFanCamsFeed", "redeemAward", "purchasePrize",
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
-            "flagImage", "socialShared", "sendFeedback");
+            "flagImage", "socialShared", "sendFeedback",
+            "getOffersFeed", "getSocialFeed", "getRostersFeed");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
     // Secure routes a guest (no login_key at all) may not call; the other secure ones answer guests.
@@ -154,6 +155,9 @@ class FanApiState {
             case "flagImage": return record(user, "flag", f);
             case "socialShared": return record(user, "share", f);
             case "sendFeedback": return sendFeedback(user, f);
+            case "getOffersFeed": return getOffersFeed(user);
+            case "getSocialFeed": return getSocialFeed();
+            case "getRostersFeed": return getRostersFeed();
             default: return fail(404, "No such route: " + route);
         }
     }
@@ -501,6 +505,30 @@ class FanApiState {
         for (JsonObject f : fancams) items.add(fancam(f, user));
         return feed(arr(items), obj("hearts", heartsOf(user, "fcid"), "ads", data.getAsJsonArray("ads"),
                 "stickers", data.getAsJsonArray("art"), "frames", data.getAsJsonArray("frames")));
+    }
+
+    private Reply getOffersFeed(JsonObject user) {
+        JsonArray items = new JsonArray();
+        for (JsonElement o : data.getAsJsonArray("offers")) {
+            items.add(hearted(copy(o.getAsJsonObject()), "oid", str(o.getAsJsonObject(), "oid"), user));
+        }
+        return feed(arr(items), obj("hearts", heartsOf(user, "oid"), "ads", data.getAsJsonArray("ads")));
+    }
+
+    /** tx is minutes_ago before now, in the form SFSocial reads. */
+    private Reply getSocialFeed() {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("social")) {
+            JsonObject o = copy(e.getAsJsonObject(), "minutes_ago");
+            long tx = System.currentTimeMillis() - e.getAsJsonObject().get("minutes_ago").getAsLong() * 60_000L;
+            o.addProperty("tx", format("yyyy-MM-dd HH:mm:ss", tx));
+            items.add(o);
+        }
+        return feed(arr(items), obj("ads", data.getAsJsonArray("ads")));
+    }
+
+    private Reply getRostersFeed() {
+        return feed(arr(data.getAsJsonArray("rosters")), obj("ads", data.getAsJsonArray("ads")));
     }
 
     /** Keyed "1".."n", as SFStickerFragment reads it. */

@@ -151,7 +151,7 @@ public class SFOffersAdapter extends SectionedBaseAdapter {
 
         // The same JSONObject is shared by all rows, so "hearted" must be written for this item
         // before setupActionBar reads it.
-        boolean hearted = SFApplication.getDataManager().isOfferHearted(item.getOid());
+        boolean hearted = SFApplication.getDataManager().isOfferHearted(hValue);
         JSONObject likeJson = actionBarSetupJson.optJSONObject("like");
         try {
             likeJson.put("hearted", hearted);
@@ -161,7 +161,6 @@ public class SFOffersAdapter extends SectionedBaseAdapter {
         offerViewHolder.actionBarView.setupActionBar(hkey, hValue, actionBarSetupJson);
 
         // Listeners are replaced on every bind so that a recycled row acts on the current item.
-        // Hearting goes by hValue, while the hearted lookup uses the oid.
         offerViewHolder.actionBarView.setOnLikeClickListener(new SFCellActionBarListener() {
             @Override
             public void onActionButtonClicked(View view, int actionButtonType, JSONObject extras) {

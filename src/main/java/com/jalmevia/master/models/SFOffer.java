@@ -9,9 +9,8 @@ import com.google.gson.annotations.SerializedName;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
- * Offer shown by SFOffersAdapter and the home feed. SFOffersAdapter hearts by hvalue but looks the
- * hearted state up by oid, so the server should send the same value in both. SFOffersAdapter also
- * needs expires_formatted to be present.
+ * Offer shown by SFOffersAdapter and the home feed. Both heart it and look the hearted state up by
+ * hvalue. SFOffersAdapter needs expires_formatted to be present.
  */
 public class SFOffer implements Parcelable {
 

@@ -160,4 +160,18 @@ public interface SFApiInterface {
                                     @Field("device_info") String deviceInfo, @Field("app_version") String appVersion,
                                     @Field("platform") String platform, @Field("latitude") String latitude,
                                     @Field("longitude") String longitude, @Field("message") String message);
+
+    // Module feeds: offers, social feed, rosters
+
+    @FormUrlEncoded
+    @POST("api/getOffersFeed")
+    Call<ResponseBody> getOffersFeed(@Field("api_params") String apiParams);
+
+    @FormUrlEncoded
+    @POST("api/getSocialFeed")
+    Call<ResponseBody> getSocialFeed(@Field("api_params") String apiParams);
+
+    @FormUrlEncoded
+    @POST("api/getRostersFeed")
+    Call<ResponseBody> getRostersFeed(@Field("api_params") String apiParams);
 }
