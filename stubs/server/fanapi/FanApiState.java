@@ -66,6 +66,7 @@ class FanApiState {
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
             "flagImage", "socialShared", "sendFeedback",
             "getOtherUserProfile", "followUser", "searchUsers");
+            "getOffersFeed", "getSocialFeed", "getRostersFeed");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
     // Secure routes a guest (no login_key at all) may not call; the other secure ones answer guests.
@@ -168,6 +169,9 @@ class FanApiState {
             case "followUser": return followUser(user, f);
             case "searchUsers": return searchUsers(user, f);
             case "getNetworks": return getNetworks();
+            case "getOffersFeed": return getOffersFeed(user);
+            case "getSocialFeed": return getSocialFeed();
+            case "getRostersFeed": return getRostersFeed();
             default: return fail(404, "No such route: " + route);
         }
     }
@@ -616,6 +620,28 @@ class FanApiState {
         int n = 0;
         for (JsonElement e : data.getAsJsonArray("notifications")) if (!read.containsKey(str(e.getAsJsonObject(), "id"))) n++;
         return n;
+    private Reply getOffersFeed(JsonObject user) {
+        JsonArray items = new JsonArray();
+        for (JsonElement o : data.getAsJsonArray("offers")) {
+            items.add(hearted(copy(o.getAsJsonObject()), "oid", str(o.getAsJsonObject(), "oid"), user));
+        }
+        return feed(arr(items), obj("hearts", heartsOf(user, "oid"), "ads", data.getAsJsonArray("ads")));
+    }
+
+    /** tx is minutes_ago before now, in the form SFSocial reads. */
+    private Reply getSocialFeed() {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("social")) {
+            JsonObject o = copy(e.getAsJsonObject(), "minutes_ago");
+            long tx = System.currentTimeMillis() - e.getAsJsonObject().get("minutes_ago").getAsLong() * 60_000L;
+            o.addProperty("tx", format("yyyy-MM-dd HH:mm:ss", tx));
+            items.add(o);
+        }
+        return feed(arr(items), obj("ads", data.getAsJsonArray("ads")));
+    }
+
+    private Reply getRostersFeed() {
+        return feed(arr(data.getAsJsonArray("rosters")), obj("ads", data.getAsJsonArray("ads")));
     }
 
     /** Keyed "1".."n", as SFStickerFragment reads it. */

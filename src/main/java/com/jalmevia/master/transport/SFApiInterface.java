@@ -190,4 +190,17 @@ public interface SFApiInterface {
 
     @GET("api/getNetworks")
     Call<ResponseBody> getNetworks();
+    // Module feeds: offers, social feed, rosters
+
+    @FormUrlEncoded
+    @POST("api/getOffersFeed")
+    Call<ResponseBody> getOffersFeed(@Field("api_params") String apiParams);
+
+    @FormUrlEncoded
+    @POST("api/getSocialFeed")
+    Call<ResponseBody> getSocialFeed(@Field("api_params") String apiParams);
+
+    @FormUrlEncoded
+    @POST("api/getRostersFeed")
+    Call<ResponseBody> getRostersFeed(@Field("api_params") String apiParams);
 }
