@@ -60,12 +60,14 @@ class FanApiState {
     private static final List<String> POST = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "editUserProfile", "uploadProfileImage", "registerPush", "trackBeaconMessage", "getEventsFeed",
             "getRewardsFeed", "getLeadersFeed", "getListsFeed", "getFanCamsFeed", "redeemAward", "purchasePrize",
+            "addFanCamVideo",
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
             "flagImage", "socialShared", "sendFeedback");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
     // Secure routes a guest (no login_key at all) may not call; the other secure ones answer guests.
     private static final List<String> USER_ONLY = List.of("getUserProfile", "editUserProfile", "uploadProfileImage",
+            "addFanCamVideo",
             "registerPush", "getFans", "redeemAward", "purchasePrize", "getPurchasedPrizeDetails", "pickupPrize",
             "addFanCamImage", "voteFanPoll", "heartItem");
 
@@ -148,6 +150,7 @@ class FanApiState {
             case "getPurchasedPrizeDetails": return getPurchasedPrizeDetails(user, f);
             case "pickupPrize": return pickupPrize(user, f);
             case "addFanCamImage": return addFanCamImage(user, req.parts);
+            case "addFanCamVideo": return addFanCamVideo(user, req.parts);
             case "getFanCamArt": return getFanCamArt(f);
             case "voteFanPoll": return voteFanPoll(user, f);
             case "heartItem": return heartItem(user, f);
@@ -309,8 +312,9 @@ class FanApiState {
         JsonArray gallery = new JsonArray();
         for (JsonObject f : fancams) {
             if (!str(f, "uid").equals(str(user, "uid"))) continue;
-            gallery.add(obj("id", str(f, "id"), "media_type", "image", "extension", "png", "directory", "fancam",
-                    "filename", str(f, "id") + ".png", "orig", str(f, "image"), "sizes", ""));
+            String ext = f.has("extension") ? str(f, "extension") : "png";
+            gallery.add(obj("id", str(f, "id"), "media_type", ext.equals("mp4") ? "video" : "image", "extension", ext,
+                    "directory", "fancam", "filename", str(f, "id") + "." + ext, "orig", str(f, "image"), "sizes", ""));
         }
         String ordinal = ordinal(place);
         return obj("fancamGallery", gallery, "pointsInt", String.valueOf(points), "pointsFormatted", number(points),
@@ -571,8 +575,9 @@ class FanApiState {
 
     private JsonObject fancam(JsonObject f, JsonObject user) {
         String url = str(f, "image");
-        JsonObject o = obj("id", str(f, "id"), "media_type", "image", "extension", "png", "directory", "fancam",
-                "filename", str(f, "id") + ".png", "orig", url, "weight", str(f, "weight"),
+        String ext = f.has("extension") ? str(f, "extension") : "png";
+        JsonObject o = obj("id", str(f, "id"), "media_type", ext.equals("mp4") ? "video" : "image", "extension", ext,
+                "directory", "fancam", "filename", str(f, "id") + "." + ext, "orig", url, "weight", str(f, "weight"),
                 "share_message", str(f, "share_message"), "uid", str(f, "uid"),
                 "username", users.containsKey(str(f, "uid")) ? str(users.get(str(f, "uid")), "username") : "",
                 "media", obj("full", url, "prefer", url, "m", url, "s", url), "action", new JsonArray());
@@ -705,6 +710,17 @@ class FanApiState {
         media.put("fancam-" + id + ".png", part.bytes);
         fancams.add(0, obj("id", id, "uid", str(user, "uid"), "image", base + "/media/fancam-" + id + ".png",
                 "weight", "0", "share_message", str(user, "username") + "'s fan cam"));
+        return new Reply(200, obj("data", obj("message", "ok", "id", id)));
+    }
+
+    /** A video upload joins the top of the fan cam feed as a video item. */
+    private Reply addFanCamVideo(JsonObject user, Map<String, FanApiServer.Part> parts) {
+        FanApiServer.Part part = parts.get("media");
+        if (part == null || part.bytes.length == 0) return fail(400, "No video was received.");
+        String id = "u" + (++counter);
+        media.put("fancam-" + id + ".mp4", part.bytes);
+        fancams.add(0, obj("id", id, "uid", str(user, "uid"), "image", base + "/media/fancam-" + id + ".mp4",
+                "extension", "mp4", "weight", "0", "share_message", str(user, "username") + "'s fan cam"));
         return new Reply(200, obj("data", obj("message", "ok", "id", id)));
     }
 

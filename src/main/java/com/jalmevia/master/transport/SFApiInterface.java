@@ -160,4 +160,8 @@ public interface SFApiInterface {
                                     @Field("device_info") String deviceInfo, @Field("app_version") String appVersion,
                                     @Field("platform") String platform, @Field("latitude") String latitude,
                                     @Field("longitude") String longitude, @Field("message") String message);
+
+    @Multipart
+    @POST("api/addFanCamVideo")
+    Call<ResponseBody> addFanCamVideo(@Part MultipartBody.Part media);
 }

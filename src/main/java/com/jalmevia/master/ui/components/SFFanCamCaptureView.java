@@ -100,10 +100,8 @@ public class SFFanCamCaptureView extends LinearLayout {
 
             @Override
             public void onVideo(CameraKitVideo cameraKitVideo) {
+                // The recording is reported once, by the captureVideo callback.
                 Log.d("testing-tag", String.valueOf(cameraKitVideo.getVideoFile()));
-                if (mListener != null) {
-                    mListener.onVideoCapture(cameraKitVideo.getVideoFile());
-                }
             }
         });
     }
@@ -135,7 +133,6 @@ public class SFFanCamCaptureView extends LinearLayout {
         mRecordingCircleAnimation = new SFRecordingCircleAngleAnimation(recordingCircleView, 360);
         mRecordingCircleAnimation.setDuration(10000);
         recordingCircleView.startAnimation(mRecordingCircleAnimation);
-        mCameraView.captureVideo();
         // Every recording writes to the same file in the external storage root, so each one
         // replaces the previous file.
         mVideoFile = new File(Environment.getExternalStorageDirectory(), "video.mp4");
@@ -158,12 +155,11 @@ public class SFFanCamCaptureView extends LinearLayout {
     }
 
     /**
-     * This stops recording and reports mVideoFile right away, then cancels the pending automatic
-     * stop. If captureVideo never ran, the file reported is null.
+     * This stops recording, which the captureVideo callback reports, then cancels the pending
+     * automatic stop.
      */
     public void stopVideo(){
         mCameraView.stopVideo();
-        if (mListener != null) mListener.onVideoCapture(mVideoFile);
         if(videoRunnable != null) mCameraView.removeCallbacks(videoRunnable);
     }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.github.piasy.biv.view.BigImageView;
 import com.github.piasy.biv.view.GlideImageViewFactory;
@@ -16,6 +17,8 @@ import com.jalmevia.master.R;
 import com.jalmevia.master.models.SFUserFanCam;
 import com.jalmevia.master.ui.SFBaseActivity;
 import com.jalmevia.master.ui.components.SFCellActionBar;
+import com.jalmevia.master.ui.components.SFCellActionBarListener;
+import com.jalmevia.master.util.SFUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,6 +47,7 @@ public class SFUserFanCamViewerActivity extends SFBaseActivity {
 
         // The layout must be set before the findViewById calls below.
         setContentView(R.layout.activity_user_fan_cam_viewer);
+        ButterKnife.bind(this);
 
         /*
         * Set up back button
@@ -81,6 +85,23 @@ public class SFUserFanCamViewerActivity extends SFBaseActivity {
 
 
         String oUrl = mFanCamItem.getOrig();
+
+        // The item has no heart key, so the bar shows the prepared setup as it is; share and
+        // flag work as in SFFanCamViewerActivity.
+        mActionBar.setupActionBar(null, null, actionBarFanCamSetupJson);
+        mActionBar.setOnShareClickListener(new SFCellActionBarListener() {
+            @Override
+            public void onActionButtonClicked(View buttonView, int actionType, JSONObject extraData) {
+                startActivity(SFUtils.getShareIntent(mContext, "Fan Cam", ""));
+            }
+        });
+        final String flagUrl = oUrl;
+        mActionBar.setOnFlagButtonClickListener(new SFCellActionBarListener() {
+            @Override
+            public void onActionButtonClicked(View v, int actionType, JSONObject extraData) {
+                mActionBar.showFlagDialog(mActivity, flagUrl);
+            }
+        });
 
         if (mFanCamItem.getMediaType().equalsIgnoreCase("video")) {
 
