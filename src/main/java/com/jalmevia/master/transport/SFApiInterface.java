@@ -203,4 +203,7 @@ public interface SFApiInterface {
     @FormUrlEncoded
     @POST("api/getRostersFeed")
     Call<ResponseBody> getRostersFeed(@Field("api_params") String apiParams);
+    @Multipart
+    @POST("api/addFanCamVideo")
+    Call<ResponseBody> addFanCamVideo(@Part MultipartBody.Part media);
 }
