@@ -66,7 +66,7 @@ class FanApiState {
             "addFanCamVideo",
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
             "flagImage", "socialShared", "sendFeedback",
-            "getOtherUserProfile", "followUser", "searchUsers");
+            "getOtherUserProfile", "followUser", "searchUsers",
             "getOffersFeed", "getSocialFeed", "getRostersFeed");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
@@ -624,6 +624,8 @@ class FanApiState {
         int n = 0;
         for (JsonElement e : data.getAsJsonArray("notifications")) if (!read.containsKey(str(e.getAsJsonObject(), "id"))) n++;
         return n;
+    }
+
     private Reply getOffersFeed(JsonObject user) {
         JsonArray items = new JsonArray();
         for (JsonElement o : data.getAsJsonArray("offers")) {

@@ -109,6 +109,8 @@ public class AccountTest {
         next(profile, SFEditProfileActivity.class);
         click(profile, R.id.backgroundsContainerView);
         next(profile, SFBackgroundSelectActivity.class);
+        click(profile, R.id.fanCamContainerView);
+        next(profile, com.jalmevia.master.ui.fancam.SFFanCamUserActivity.class);
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.jalmevia.master.models.SFUserStats;
 import com.jalmevia.master.models.deserializers.SFUserMetaDeserializer;
 import com.jalmevia.master.transport.SFApiUtils;
 import com.jalmevia.master.ui.SFBaseActivity;
+import com.jalmevia.master.ui.fancam.SFFanCamUserActivity;
 import com.jalmevia.master.ui.settings.SFSettingsActivity;
 import com.jalmevia.master.util.SFPreferences;
 import com.jalmevia.master.util.SFUtils;
@@ -275,7 +276,7 @@ public class SFProfileActivity extends SFBaseActivity {
 
     @OnClick(R.id.fanCamContainerView)
     public void fanCamGalleryButtonClicked(View view) {
-        // Opens SFFanCamUserActivity once the fan cam screens are in the build.
+        startActivity(new Intent(mActivity, SFFanCamUserActivity.class));
     }
 
     @OnClick(R.id.backgroundsContainerView)
