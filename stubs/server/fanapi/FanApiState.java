@@ -61,13 +61,13 @@ class FanApiState {
             "editUserProfile", "uploadProfileImage", "registerPush", "trackBeaconMessage", "getEventsFeed",
             "getRewardsFeed", "getLeadersFeed", "getListsFeed", "getFanCamsFeed", "redeemAward", "purchasePrize",
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
-            "flagImage", "socialShared", "sendFeedback");
+            "flagImage", "socialShared", "sendFeedback", "scanQRCode");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
     // Secure routes a guest (no login_key at all) may not call; the other secure ones answer guests.
     private static final List<String> USER_ONLY = List.of("getUserProfile", "editUserProfile", "uploadProfileImage",
             "registerPush", "getFans", "redeemAward", "purchasePrize", "getPurchasedPrizeDetails", "pickupPrize",
-            "addFanCamImage", "voteFanPoll", "heartItem");
+            "addFanCamImage", "voteFanPoll", "heartItem", "scanQRCode");
 
     private final JsonObject data;
     private final String base;
@@ -154,6 +154,7 @@ class FanApiState {
             case "flagImage": return record(user, "flag", f);
             case "socialShared": return record(user, "share", f);
             case "sendFeedback": return sendFeedback(user, f);
+            case "scanQRCode": return scanQRCode(user, f);
             default: return fail(404, "No such route: " + route);
         }
     }
@@ -729,6 +730,23 @@ class FanApiState {
         boolean on = !set.remove(entry);
         if (on) set.add(entry);
         return new Reply(200, obj("data", obj("message", "ok", "hearted", on ? "1" : "0")));
+    }
+
+    /** A code of the data file earns its points once per user; data.message tells the scan's result. */
+    private Reply scanQRCode(JsonObject user, Map<String, String> f) {
+        JsonObject code = find("qr_codes", "code", f.getOrDefault("code", ""));
+        if (code == null) return fail(404, "This QR code is not one of ours.");
+        String entry = "qr|" + str(code, "code");
+        for (JsonObject r : records) {
+            if (str(r, "kind").equals(entry) && str(r, "uid").equals(str(user, "uid"))) {
+                return fail(400, "You already scanned the " + str(code, "name") + " code.");
+            }
+        }
+        records.add(obj("kind", entry, "uid", str(user, "uid"), "tx", now()));
+        int value = code.get("points").getAsInt();
+        user.addProperty("points", points(user) + value);
+        return new Reply(200, obj("data", obj("message", "You scanned the " + str(code, "name") + " code and earned "
+                + number(value) + " points. You now have " + number(points(user)) + " points.")));
     }
 
     // ---- Helpers ----

@@ -1,5 +1,6 @@
 // Stand-in for the CameraKit SDK (not served by any registry here): there is no camera. The view
 // shows a grey preview; a still is a solid-colour bitmap and a video is a short file written here.
+// setScene puts a picture before the lens (not a CameraKit call): a still is then a copy of it.
 package com.wonderkiln.camerakit;
 
 import android.content.Context;
@@ -26,6 +27,9 @@ public class CameraView extends View {
     private File videoFile;
     private CameraKitEventCallback<CameraKitVideo> videoCallback;
     private boolean recording;
+
+    // What the lens sees; null gives the grey still.
+    private Bitmap scene;
 
     public CameraView(Context context) {
         this(context, null);
@@ -67,12 +71,22 @@ public class CameraView extends View {
         this.facing = facing;
     }
 
-    // Hands the listeners a picture of the view's size (1080 square before layout).
+    public void setScene(Bitmap scene) {
+        this.scene = scene;
+    }
+
+    // Hands the listeners a copy of the scene, or a grey picture of the view's size (1080 square
+    // before layout).
     public void captureImage() {
         int width = getWidth() > 0 ? getWidth() : 1080;
         int height = getHeight() > 0 ? getHeight() : width;
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GRAY);
+        Bitmap bitmap;
+        if (scene != null) {
+            bitmap = scene.copy(Bitmap.Config.ARGB_8888, false);
+        } else {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.GRAY);
+        }
         CameraKitImage image = new CameraKitImage(bitmap);
         for (CameraKitEventListener listener : new ArrayList<>(listeners)) {
             listener.onImage(image);

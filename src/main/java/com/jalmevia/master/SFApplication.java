@@ -2,6 +2,7 @@ package com.jalmevia.master;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -110,6 +112,13 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
         mSessionManager = new SFSessionManager(getApplicationContext());
         mSessionManager.registerListener(this);
         mDataManager = new SFDataManager(getApplicationContext());
+
+        // The channel the beacon alerts post on (API 26 drops notifications without one).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("com.jalmevia.louisvillebats.BEACON",
+                    getString(R.string.beacon_channel_name), NotificationManager.IMPORTANCE_HIGH);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
 
         startScanningForBeacons();
 
@@ -410,9 +419,10 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
             intent.putExtra("buuid", beacon.getBuuid());
 
             // Request code 0 with FLAG_UPDATE_CURRENT means every beacon notification shares one
-            // PendingIntent. Tapping any of them opens with the latest "buuid" extra.
+            // PendingIntent. Tapping any of them opens with the latest "buuid" extra. API 31 needs
+            // FLAG_IMMUTABLE or FLAG_MUTABLE.
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
-                    intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

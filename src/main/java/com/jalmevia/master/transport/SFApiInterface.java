@@ -160,4 +160,10 @@ public interface SFApiInterface {
                                     @Field("device_info") String deviceInfo, @Field("app_version") String appVersion,
                                     @Field("platform") String platform, @Field("latitude") String latitude,
                                     @Field("longitude") String longitude, @Field("message") String message);
+
+    // QR scanner
+
+    @FormUrlEncoded
+    @POST("api/scanQRCode")
+    Call<ResponseBody> scanQRCode(@Field("code") String code);
 }

@@ -3,7 +3,6 @@ package com.jalmevia.master.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -20,8 +19,8 @@ public class TMBaseActivity extends AppCompatActivity {
     private View customToolBar;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         mActivity = this;
         // This is the base context, not the activity itself; use mActivity where an Activity is
