@@ -67,7 +67,7 @@ class FanApiState {
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
             "flagImage", "socialShared", "sendFeedback",
             "getOtherUserProfile", "followUser", "searchUsers",
-            "getOffersFeed", "getSocialFeed", "getRostersFeed");
+            "getOffersFeed", "getSocialFeed", "getRostersFeed", "scanQRCode");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
     // Secure routes a guest (no login_key at all) may not call; the other secure ones answer guests.
@@ -75,7 +75,7 @@ class FanApiState {
             "addFanCamVideo",
             "registerPush", "getFans", "redeemAward", "purchasePrize", "getPurchasedPrizeDetails", "pickupPrize",
             "addFanCamImage", "voteFanPoll", "heartItem",
-            "followUser");
+            "followUser", "scanQRCode");
 
     private final JsonObject data;
     private final String base;
@@ -175,6 +175,7 @@ class FanApiState {
             case "getOffersFeed": return getOffersFeed(user);
             case "getSocialFeed": return getSocialFeed();
             case "getRostersFeed": return getRostersFeed();
+            case "scanQRCode": return scanQRCode(user, f);
             default: return fail(404, "No such route: " + route);
         }
     }
@@ -888,6 +889,23 @@ class FanApiState {
         boolean on = !set.remove(entry);
         if (on) set.add(entry);
         return new Reply(200, obj("data", obj("message", "ok", "hearted", on ? "1" : "0")));
+    }
+
+    /** A code of the data file earns its points once per user; data.message tells the scan's result. */
+    private Reply scanQRCode(JsonObject user, Map<String, String> f) {
+        JsonObject code = find("qr_codes", "code", f.getOrDefault("code", ""));
+        if (code == null) return fail(404, "This QR code is not one of ours.");
+        String entry = "qr|" + str(code, "code");
+        for (JsonObject r : records) {
+            if (str(r, "kind").equals(entry) && str(r, "uid").equals(str(user, "uid"))) {
+                return fail(400, "You already scanned the " + str(code, "name") + " code.");
+            }
+        }
+        records.add(obj("kind", entry, "uid", str(user, "uid"), "tx", now()));
+        int value = code.get("points").getAsInt();
+        user.addProperty("points", points(user) + value);
+        return new Reply(200, obj("data", obj("message", "You scanned the " + str(code, "name") + " code and earned "
+                + number(value) + " points. You now have " + number(points(user)) + " points.")));
     }
 
     // ---- Helpers ----

@@ -206,4 +206,9 @@ public interface SFApiInterface {
     @Multipart
     @POST("api/addFanCamVideo")
     Call<ResponseBody> addFanCamVideo(@Part MultipartBody.Part media);
+    // QR scanner
+
+    @FormUrlEncoded
+    @POST("api/scanQRCode")
+    Call<ResponseBody> scanQRCode(@Field("code") String code);
 }
