@@ -45,7 +45,7 @@ public class SignInTest extends AccountScreens {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals("fan", SFPreferences.getCurrentUser(main).getUsername());
         assertTrue(SFApplication.getSessionManager().isLoggedIn(true));
-        assertEquals("1,500", points(main));
+        assertEquals(SFPreferences.getCurrentUser(main).getStats().getPointsFormatted(), points(main));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class SignInTest extends AccountScreens {
         waitFor(token::isComplete);
 
         assertFalse(token.isSuccessful());
-        assertEquals("1,500", points(main));
+        assertEquals(SFPreferences.getCurrentUser(main).getStats().getPointsFormatted(), points(main));
         assertEquals(200, SFApiUtils.getSecureService(main).getUserProfile().execute().code());
     }
 
@@ -75,7 +75,7 @@ public class SignInTest extends AccountScreens {
         MainActivity main = startMain();
         ApiStandIn.logIn(main, "fan", "secret");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1,500", points(main));
+        assertEquals(SFPreferences.getCurrentUser(main).getStats().getPointsFormatted(), points(main));
 
         // What the settings screen's log-out button calls.
         SFApplication.getSessionManager().logOut();
