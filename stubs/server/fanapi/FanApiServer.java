@@ -3,6 +3,7 @@
 package fanapi;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -63,6 +64,13 @@ public class FanApiServer {
     /** The base URL, e.g. http://127.0.0.1:8080, for SFClient. */
     public String url() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** What the stand-in kept of one kind of report (flag, share, ...), for tests. */
+    public JsonArray records(String kind) {
+        synchronized (state) {
+            return state.records(kind);
+        }
     }
 
     public void stop() {

@@ -61,13 +61,15 @@ class FanApiState {
             "editUserProfile", "uploadProfileImage", "registerPush", "trackBeaconMessage", "getEventsFeed",
             "getRewardsFeed", "getLeadersFeed", "getListsFeed", "getFanCamsFeed", "redeemAward", "purchasePrize",
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
-            "flagImage", "socialShared", "sendFeedback");
+            "flagImage", "socialShared", "sendFeedback",
+            "rsvpEvent", "checkInEvent");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
     // Secure routes a guest (no login_key at all) may not call; the other secure ones answer guests.
     private static final List<String> USER_ONLY = List.of("getUserProfile", "editUserProfile", "uploadProfileImage",
             "registerPush", "getFans", "redeemAward", "purchasePrize", "getPurchasedPrizeDetails", "pickupPrize",
-            "addFanCamImage", "voteFanPoll", "heartItem");
+            "addFanCamImage", "voteFanPoll", "heartItem",
+            "rsvpEvent", "checkInEvent");
 
     private final JsonObject data;
     private final String base;
@@ -154,6 +156,8 @@ class FanApiState {
             case "flagImage": return record(user, "flag", f);
             case "socialShared": return record(user, "share", f);
             case "sendFeedback": return sendFeedback(user, f);
+            case "rsvpEvent": return rsvpEvent(user, f);
+            case "checkInEvent": return checkInEvent(user, f);
             default: return fail(404, "No such route: " + route);
         }
     }
@@ -391,6 +395,13 @@ class FanApiState {
         records.add(r);
         if (kind.equals("push")) user.addProperty("push_token", f.getOrDefault("push_token", ""));
         return new Reply(200, obj("data", obj("message", "ok")));
+    }
+
+    /** The records of one kind (flag, share, ...), as tests read them. */
+    JsonArray records(String kind) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : records) if (str(r, "kind").equals(kind)) list.add(r.deepCopy());
+        return list;
     }
 
     private Reply sendFeedback(JsonObject user, Map<String, String> f) {
@@ -729,6 +740,56 @@ class FanApiState {
         boolean on = !set.remove(entry);
         if (on) set.add(entry);
         return new Reply(200, obj("data", obj("message", "ok", "hearted", on ? "1" : "0")));
+    }
+
+    // ---- Events: RSVP and check-in ----
+
+    private final Map<String, Map<String, String>> rsvps = new HashMap<>();
+    private final Map<String, Set<String>> checkIns = new HashMap<>();
+
+    /** The event state SFEvent.setupEnums reads, for this user, with a message. */
+    private JsonObject eventState(JsonObject e, JsonObject user, String message) {
+        long start = startOf(e);
+        long end = start + e.get("hours").getAsLong() * 3600_000L;
+        long now = System.currentTimeMillis();
+        String uid = str(user, "uid");
+        String eid = str(e, "eid");
+        return obj("event", obj("eid", eid, "isitnow", String.valueOf(start <= now && now <= end),
+                        "can_rsvp", new JsonPrimitive(now <= end)),
+                "rsvpResponse", rsvps.getOrDefault(uid, Map.of()).getOrDefault(eid, "No answer"),
+                "checkedIn", obj("checkedIn", String.valueOf(checkIns.getOrDefault(uid, Set.of()).contains(eid))),
+                "message", message);
+    }
+
+    private Reply rsvpEvent(JsonObject user, Map<String, String> f) {
+        JsonObject e = find("events", "eid", f.getOrDefault("eid", ""));
+        if (e == null) return fail(404, "That event was not found.");
+        String rsvp = f.getOrDefault("rsvp", "");
+        if (!rsvp.equals("Yes") && !rsvp.equals("No")) return fail(400, "Please answer Yes or No.");
+        if (startOf(e) + e.get("hours").getAsLong() * 3600_000L < System.currentTimeMillis()) {
+            return fail(400, str(e, "eventname") + " is over.");
+        }
+        rsvps.computeIfAbsent(str(user, "uid"), k -> new HashMap<>()).put(str(e, "eid"), rsvp);
+        return new Reply(200, obj("data", eventState(e, user, "ok")));
+    }
+
+    /** Open while the event runs, once per user; earns the event's points. */
+    private Reply checkInEvent(JsonObject user, Map<String, String> f) {
+        JsonObject e = find("events", "eid", f.getOrDefault("eid", ""));
+        if (e == null) return fail(404, "That event was not found.");
+        String name = str(e, "eventname");
+        long start = startOf(e);
+        long now = System.currentTimeMillis();
+        if (now < start) return fail(400, "Check-in for " + name + " opens when it starts.");
+        if (start + e.get("hours").getAsLong() * 3600_000L < now) return fail(400, name + " is over.");
+        if (!checkIns.computeIfAbsent(str(user, "uid"), k -> new LinkedHashSet<>()).add(str(e, "eid"))) {
+            return fail(400, "You already checked in to " + name + ".");
+        }
+        int value = Integer.parseInt(str(e, "pointvalue"));
+        user.addProperty("points", points(user) + value);
+        user.addProperty("checkins", user.get("checkins").getAsInt() + 1);
+        return new Reply(200, obj("data", eventState(e, user, "You checked in to " + name + " and earned "
+                + number(value) + " points. You now have " + number(points(user)) + " points.")));
     }
 
     // ---- Helpers ----

@@ -160,4 +160,14 @@ public interface SFApiInterface {
                                     @Field("device_info") String deviceInfo, @Field("app_version") String appVersion,
                                     @Field("platform") String platform, @Field("latitude") String latitude,
                                     @Field("longitude") String longitude, @Field("message") String message);
+
+    // Events
+
+    @FormUrlEncoded
+    @POST("api/rsvpEvent")
+    Call<ResponseBody> rsvpEvent(@Field("eid") String eid, @Field("rsvp") String rsvp);
+
+    @FormUrlEncoded
+    @POST("api/checkInEvent")
+    Call<ResponseBody> checkInEvent(@Field("eid") String eid);
 }

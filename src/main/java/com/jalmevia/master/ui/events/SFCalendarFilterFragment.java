@@ -136,9 +136,8 @@ public class SFCalendarFilterFragment extends DialogFragment {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(ourDate);
 
-                        // Calendar.MONTH counts from 0. For example, a March start gives 2, stored
-                        // as month 3.
-                        CalendarDay tmpCalDay = CalendarDay.from(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)+1, cal.get(Calendar.DATE));
+                        // Calendar.MONTH and CalendarDay months both count from 0.
+                        CalendarDay tmpCalDay = CalendarDay.from(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
 
                         CalendarDay today = CalendarDay.today();
                         // Case-sensitive substring match. Any tag without "Home" counts as away.
@@ -209,8 +208,8 @@ public class SFCalendarFilterFragment extends DialogFragment {
         // Navigation and selection are limited to a fixed range. Events outside it are parsed but
         // never shown.
         mCalendarView.state().edit()
-                .setMinimumDate(CalendarDay.from(2019, 5, 1))
-                .setMaximumDate(CalendarDay.from(2019, 8, 31))
+                .setMinimumDate(CalendarDay.from(2019, 4, 1))
+                .setMaximumDate(CalendarDay.from(2019, 7, 31))
                 .commit();
 
         return view;

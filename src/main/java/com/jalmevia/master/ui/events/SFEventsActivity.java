@@ -193,14 +193,14 @@ public class SFEventsActivity extends SFBaseActivity
 
         final Calendar minCalendar = Calendar.getInstance();
         minCalendar.setTime(minDate);
-        // Calendar.MONTH is 0-11 while CalendarDay months are 1-12, hence the +1. The range is
+        // Calendar.MONTH and CalendarDay months are both 0-11. The range is
         // widened to whole months. An earliest event on the 14th still allows the 1st, and a
         // latest event in a 30-day month allows up to the 30th.
-        final CalendarDay minDay = CalendarDay.from(minCalendar.get(Calendar.YEAR), (minCalendar.get(Calendar.MONTH) + 1), minCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
+        final CalendarDay minDay = CalendarDay.from(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH), minCalendar.getActualMinimum(Calendar.DAY_OF_MONTH));
 
         final Calendar maxCalendar = Calendar.getInstance();
         maxCalendar.setTime(maxDate);
-        final CalendarDay maxDay = CalendarDay.from(maxCalendar.get(Calendar.YEAR), (maxCalendar.get(Calendar.MONTH) + 1), maxCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        final CalendarDay maxDay = CalendarDay.from(maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH), maxCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 
         mCalendarView.state().edit()
                 .setMinimumDate(minDay)
@@ -396,7 +396,7 @@ public class SFEventsActivity extends SFBaseActivity
                                     final Calendar calendar = Calendar.getInstance();
                                     calendar.setTime(date);
 
-                                    final CalendarDay day = CalendarDay.from(calendar.get(Calendar.YEAR), (calendar.get(Calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH));
+                                    final CalendarDay day = CalendarDay.from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                                     // The tag match is case-sensitive. A missing tag, or any tag
                                     // without "Home", counts as away.
                                     if (event.getEventTag() != null && event.getEventTag().contains("Home"))
@@ -666,7 +666,7 @@ public class SFEventsActivity extends SFBaseActivity
         public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected)
         {
             final Calendar calendar = Calendar.getInstance();
-            calendar.set(date.getYear(), date.getMonth() - 1, date.getDay()); //-1 because month is in 0-11 format
+            calendar.set(date.getYear(), date.getMonth(), date.getDay()); // both use 0-11 months
 
             if ((mEvents == null) || (mEvents.size() == 0))
             {
@@ -675,9 +675,8 @@ public class SFEventsActivity extends SFBaseActivity
 
             final ArrayList<List<SFEvent>> tabDataList = new ArrayList<>(mEvents.values());
 
-            // Only the first group is searched, whichever tab is active, and i is a position
-            // within that group.
-            final List<SFEvent> eventsList = tabDataList.get(0);
+            // The active tab's group is searched, and i is a position within the list it shows.
+            final List<SFEvent> eventsList = tabDataList.get(mActiveTabIndex);
 
             int i = 0;
             boolean found = false;
