@@ -67,7 +67,8 @@ class FanApiState {
             "getPurchasedPrizeDetails", "pickupPrize", "addFanCamImage", "getFanCamArt", "voteFanPoll", "heartItem",
             "flagImage", "socialShared", "sendFeedback",
             "getOtherUserProfile", "followUser", "searchUsers",
-            "getOffersFeed", "getSocialFeed", "getRostersFeed", "scanQRCode");
+            "getOffersFeed", "getSocialFeed", "getRostersFeed", "scanQRCode",
+            "rsvpEvent", "checkInEvent");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
     // Secure routes a guest (no login_key at all) may not call; the other secure ones answer guests.
@@ -75,7 +76,8 @@ class FanApiState {
             "addFanCamVideo",
             "registerPush", "getFans", "redeemAward", "purchasePrize", "getPurchasedPrizeDetails", "pickupPrize",
             "addFanCamImage", "voteFanPoll", "heartItem",
-            "followUser", "scanQRCode");
+            "followUser", "scanQRCode",
+            "rsvpEvent", "checkInEvent");
 
     private final JsonObject data;
     private final String base;
@@ -176,6 +178,8 @@ class FanApiState {
             case "getSocialFeed": return getSocialFeed();
             case "getRostersFeed": return getRostersFeed();
             case "scanQRCode": return scanQRCode(user, f);
+            case "rsvpEvent": return rsvpEvent(user, f);
+            case "checkInEvent": return checkInEvent(user, f);
             default: return fail(404, "No such route: " + route);
         }
     }
@@ -466,6 +470,13 @@ class FanApiState {
         records.add(r);
         if (kind.equals("push")) user.addProperty("push_token", f.getOrDefault("push_token", ""));
         return new Reply(200, obj("data", obj("message", "ok")));
+    }
+
+    /** The records of one kind (flag, share, ...), as tests read them. */
+    JsonArray records(String kind) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : records) if (str(r, "kind").equals(kind)) list.add(r.deepCopy());
+        return list;
     }
 
     private Reply sendFeedback(JsonObject user, Map<String, String> f) {
@@ -905,6 +916,56 @@ class FanApiState {
         int value = code.get("points").getAsInt();
         user.addProperty("points", points(user) + value);
         return new Reply(200, obj("data", obj("message", "You scanned the " + str(code, "name") + " code and earned "
+                + number(value) + " points. You now have " + number(points(user)) + " points.")));
+    }
+
+    // ---- Events: RSVP and check-in ----
+
+    private final Map<String, Map<String, String>> rsvps = new HashMap<>();
+    private final Map<String, Set<String>> checkIns = new HashMap<>();
+
+    /** The event state SFEvent.setupEnums reads, for this user, with a message. */
+    private JsonObject eventState(JsonObject e, JsonObject user, String message) {
+        long start = startOf(e);
+        long end = start + e.get("hours").getAsLong() * 3600_000L;
+        long now = System.currentTimeMillis();
+        String uid = str(user, "uid");
+        String eid = str(e, "eid");
+        return obj("event", obj("eid", eid, "isitnow", String.valueOf(start <= now && now <= end),
+                        "can_rsvp", new JsonPrimitive(now <= end)),
+                "rsvpResponse", rsvps.getOrDefault(uid, Map.of()).getOrDefault(eid, "No answer"),
+                "checkedIn", obj("checkedIn", String.valueOf(checkIns.getOrDefault(uid, Set.of()).contains(eid))),
+                "message", message);
+    }
+
+    private Reply rsvpEvent(JsonObject user, Map<String, String> f) {
+        JsonObject e = find("events", "eid", f.getOrDefault("eid", ""));
+        if (e == null) return fail(404, "That event was not found.");
+        String rsvp = f.getOrDefault("rsvp", "");
+        if (!rsvp.equals("Yes") && !rsvp.equals("No")) return fail(400, "Please answer Yes or No.");
+        if (startOf(e) + e.get("hours").getAsLong() * 3600_000L < System.currentTimeMillis()) {
+            return fail(400, str(e, "eventname") + " is over.");
+        }
+        rsvps.computeIfAbsent(str(user, "uid"), k -> new HashMap<>()).put(str(e, "eid"), rsvp);
+        return new Reply(200, obj("data", eventState(e, user, "ok")));
+    }
+
+    /** Open while the event runs, once per user; earns the event's points. */
+    private Reply checkInEvent(JsonObject user, Map<String, String> f) {
+        JsonObject e = find("events", "eid", f.getOrDefault("eid", ""));
+        if (e == null) return fail(404, "That event was not found.");
+        String name = str(e, "eventname");
+        long start = startOf(e);
+        long now = System.currentTimeMillis();
+        if (now < start) return fail(400, "Check-in for " + name + " opens when it starts.");
+        if (start + e.get("hours").getAsLong() * 3600_000L < now) return fail(400, name + " is over.");
+        if (!checkIns.computeIfAbsent(str(user, "uid"), k -> new LinkedHashSet<>()).add(str(e, "eid"))) {
+            return fail(400, "You already checked in to " + name + ".");
+        }
+        int value = Integer.parseInt(str(e, "pointvalue"));
+        user.addProperty("points", points(user) + value);
+        user.addProperty("checkins", user.get("checkins").getAsInt() + 1);
+        return new Reply(200, obj("data", eventState(e, user, "You checked in to " + name + " and earned "
                 + number(value) + " points. You now have " + number(points(user)) + " points.")));
     }
 

@@ -211,4 +211,14 @@ public interface SFApiInterface {
     @FormUrlEncoded
     @POST("api/scanQRCode")
     Call<ResponseBody> scanQRCode(@Field("code") String code);
+
+    // Events
+
+    @FormUrlEncoded
+    @POST("api/rsvpEvent")
+    Call<ResponseBody> rsvpEvent(@Field("eid") String eid, @Field("rsvp") String rsvp);
+
+    @FormUrlEncoded
+    @POST("api/checkInEvent")
+    Call<ResponseBody> checkInEvent(@Field("eid") String eid);
 }
