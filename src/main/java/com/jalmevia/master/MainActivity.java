@@ -49,6 +49,7 @@ import com.jalmevia.master.models.generated.SFFanPollResultGSON;
 import com.jalmevia.master.transport.SFApiUtils;
 import com.jalmevia.master.transport.SFSessionListener;
 import com.jalmevia.master.ui.SFBaseActivity;
+import com.jalmevia.master.ui.SFMenuFragment;
 import com.jalmevia.master.ui.account.SFLoginActivity;
 import com.jalmevia.master.ui.account.SFProfileActivity;
 import com.jalmevia.master.ui.components.SFNavBar;
@@ -369,7 +370,9 @@ public class MainActivity extends SFBaseActivity implements SFSessionListener {
     }
 
     @OnClick(R.id.menuView)
-    public void menuViewClicked(View view) { }
+    public void menuViewClicked(View view) {
+        new SFMenuFragment().show(getSupportFragmentManager(), SFMenuFragment.TAG);
+    }
 
     /**
      * Shows the progress UI and hides the list.

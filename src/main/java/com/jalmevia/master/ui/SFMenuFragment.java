@@ -266,6 +266,7 @@ public class SFMenuFragment extends DialogFragment {
                     // menuGridItemClicked see the right type. Names compare case-insensitively.
                     Gson gson = new GsonBuilder().create();
                     SFModule object = gson.fromJson(jsonObject.toString(), SFModule.class);
+                    if (jsonObject.has("api_params")) object.setApiParams(jsonObject.optJSONObject("api_params").toString());
                     if (object.getModuleName().equalsIgnoreCase(
                             mContext.getString(R.string.module_name_tm_presence))) {
                         SFTicketmasterModule tmModule = gson.fromJson(jsonObject.toString(),
