@@ -68,6 +68,7 @@ public class StartTest {
         assertEquals(SFExperienceModule.class, modules.get("experience_sdk").getClass());
         assertEquals(SFSelroDorModule.class, modules.get("cue_audio").getClass());
         assertEquals("{\"list\":\"athletics\"}", modules.get("events").getApiParams());
+        assertEquals(android.graphics.Color.parseColor("#1565C0"), com.jalmevia.master.models.SFBrand.getPrimaryColor(splash));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ListView list = main.findViewById(android.R.id.list);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.jalmevia.master.models.SFBrand;
 import com.jalmevia.master.models.SFModule;
 import com.jalmevia.master.models.SFNetwork;
 import com.jalmevia.master.models.SFUser;
@@ -36,6 +37,11 @@ public class SFPreferences {
      */
     public static void setCurrentNetwork(Context context, SFNetwork network) {
         getStore(context).edit().putString(KEY_CURRENT_NETWORK_KEY, new Gson().toJson(network)).commit();
+        // The network's colours are the brand every tint reads.
+        if (network.getNetworkInfo() != null) {
+            SFBrand.setPrimaryColor(context, network.getNetworkInfo().getPrimaryColor());
+            SFBrand.setSecondaryColor(context, network.getNetworkInfo().getSecondaryColor());
+        }
     }
 
     /**
