@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.MainActivity;
@@ -17,11 +16,8 @@ import com.jalmevia.master.R;
 import com.jalmevia.master.SplashActivity;
 import com.jalmevia.master.ui.account.SFLoginActivity;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
@@ -31,19 +27,6 @@ public abstract class AccountScreens {
     @BeforeClass
     public static void startServer() {
         ApiStandIn.start();
-    }
-
-    /**
-     * ButterKnife's click debounce is re-armed by a post to the main looper; a test that ends before
-     * it runs (its queue is dropped) would leave every later click ignored.
-     */
-    @Before
-    @After
-    public void rearmClicks() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     static MainActivity startMain() {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseApp;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.jalmevia.master.ApiStandIn;
@@ -36,7 +35,6 @@ import com.jalmevia.master.util.SFPreferences;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
@@ -57,7 +55,6 @@ import org.robolectric.shadows.ShadowAbsListView;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import fanapi.FanApiServer;
 
@@ -95,8 +92,6 @@ public class EventsTest {
     public void signIn() throws Exception {
         // A phone the user taps is in touch mode.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        // On a device FirebaseInitProvider does this before the app starts; login asks Firebase for a token.
-        FirebaseApp.initializeApp(context);
         Robolectric.buildActivity(SplashActivity.class).setup();
         ApiStandIn.logIn(context, "rival", "secret2");
     }
@@ -130,10 +125,6 @@ public class EventsTest {
     }
 
     private static void click(View view) throws Exception {
-        // ButterKnife re-arms clicks by a post to the main looper it first saw; tests get new ones.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

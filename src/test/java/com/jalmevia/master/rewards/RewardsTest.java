@@ -20,8 +20,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.GsonBuilder;
 import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.R;
@@ -155,10 +153,6 @@ public class RewardsTest {
     /** Logs in and opens the rewards module from the bundled config, as the menu does. */
     private SFRewardsActivity openRewards(String user, String password) throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        // The OS runs the manifest's Firebase provider at start; login asks Firebase for a token.
-        if (FirebaseApp.getApps(ctx).isEmpty()) {
-            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.jalmevia.master.firebaseinitprovider");
-        }
         ApiStandIn.logIn(ctx, user, password);
         String module = null;
         for (SFModule m : SFPreferences.getCurrentNetwork(ctx).getNetworkInfo().getModules()) {
