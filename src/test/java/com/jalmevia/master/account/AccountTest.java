@@ -65,7 +65,6 @@ import com.jalmevia.master.util.SFPreferences;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
@@ -120,16 +119,16 @@ public class AccountTest {
         SFUser rival = new Gson().fromJson("{\"uid\":\"102\",\"username\":\"rival\"}", SFUser.class);
         Intent intent = new Intent(app, SFProfileActivity.class).putExtra("EXTRA_OTHER_USER", new Gson().toJson(rival));
         SFProfileActivity profile = Robolectric.buildActivity(SFProfileActivity.class, intent).setup().get();
-        waitFor(() -> text(profile, R.id.profileFansCountButton).endsWith(" Fans"));
+        ApiStandIn.await(() -> text(profile, R.id.profileFansCountButton).endsWith(" Fans"));
         assertEquals("Follow", text(profile, R.id.profileFollowButton));
         assertEquals(View.GONE, profile.findViewById(R.id.profileEditTextView).getVisibility());
         String fans = text(profile, R.id.profileFansCountButton);
 
         click(profile, R.id.profileFollowButton);
-        waitFor(() -> text(profile, R.id.profileFollowButton).equals("Unfollow"));
+        ApiStandIn.await(() -> text(profile, R.id.profileFollowButton).equals("Unfollow"));
         assertEquals(count(fans) + 1, count(text(profile, R.id.profileFansCountButton)));
         click(profile, R.id.profileFollowButton);
-        waitFor(() -> text(profile, R.id.profileFollowButton).equals("Follow"));
+        ApiStandIn.await(() -> text(profile, R.id.profileFollowButton).equals("Follow"));
         assertEquals(fans, text(profile, R.id.profileFansCountButton));
     }
 
@@ -149,7 +148,7 @@ public class AccountTest {
         returnResult(select, edit);
 
         click(edit, R.id.saveButton);
-        waitFor(() -> edit.findViewById(R.id.saveButton).isEnabled());
+        ApiStandIn.await(() -> edit.findViewById(R.id.saveButton).isEnabled());
 
         // A picture from the camera.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -160,11 +159,11 @@ public class AccountTest {
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         AlertDialog upload = ShadowAlertDialog.getLatestAlertDialog();
-        waitFor(() -> !upload.isShowing());
+        ApiStandIn.await(() -> !upload.isShowing());
 
         edit.onBackPressed();
         returnResult(edit, profile);
-        waitFor(() -> "Casey Q. Fan".equals(SFPreferences.getCurrentUser(app).getName()));
+        ApiStandIn.await(() -> "Casey Q. Fan".equals(SFPreferences.getCurrentUser(app).getName()));
         SFUser user = SFPreferences.getCurrentUser(app);
         assertTrue(user.getProfilePicMedium().contains("/media/profile-" + user.getUid() + "-"));
         assertEquals("Junior", user.getUserMeta().get(0).getValue());
@@ -177,7 +176,7 @@ public class AccountTest {
         SFEditProfileActivity edit = next(profile, SFEditProfileActivity.class);
         setRowText(edit.findViewById(android.R.id.list), "Username", "");
         click(edit, R.id.saveButton);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ApiStandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Your username can't be empty.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         // The stand-in kept the username: it still signs in.
         ApiStandIn.logIn(app, SFPreferences.getCurrentUser(app).getUsername(), "pass");
@@ -189,7 +188,7 @@ public class AccountTest {
         click(profile, R.id.profileFansCountButton);
         SFFansActivity fans = next(profile, SFFansActivity.class);
         TabLayout tabs = fans.findViewById(R.id.filterTabs);
-        waitFor(() -> tabs.getTabCount() == 2);
+        ApiStandIn.await(() -> tabs.getTabCount() == 2);
         assertEquals("Following", tabs.getTabAt(1).getText());
         tabs.getTabAt(1).select();
 
@@ -207,7 +206,7 @@ public class AccountTest {
         click(find, R.id.searchButton);
 
         ListView list = find.findViewById(android.R.id.list);
-        waitFor(() -> list.getAdapter() != null);
+        ApiStandIn.await(() -> list.getAdapter() != null);
         list.performItemClick(null, row(list, u -> "rival".equals(((SFSearchList) u).getUsername())), 0);
         assertOtherUser(find, "102");
     }
@@ -218,7 +217,7 @@ public class AccountTest {
         click(profile, R.id.backgroundsContainerView);
         SFBackgroundSelectActivity select = next(profile, SFBackgroundSelectActivity.class);
         GridView grid = select.findViewById(R.id.backgroundGridView);
-        waitFor(() -> grid.getAdapter() != null);
+        ApiStandIn.await(() -> grid.getAdapter() != null);
         // The network's own image, then the unlocked background award.
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 0);
@@ -229,13 +228,13 @@ public class AccountTest {
         assertEquals("New background set.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         File skin = new File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES) + "/wallpapers",
                 "user_selected_homepage_image_100.jpg");
-        waitFor(() -> skin.length() > 0);
+        ApiStandIn.await(() -> skin.length() > 0);
 
         // The main screen, made again, shows the saved picture.
         ImageView background = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.backgroundImageView);
         byte[] jpeg = Files.readAllBytes(skin.toPath());
         int saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(0, 0);
-        waitFor(() -> background.getDrawable() instanceof BitmapDrawable
+        ApiStandIn.await(() -> background.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(0, 0) == saved);
     }
 
@@ -249,7 +248,7 @@ public class AccountTest {
         SFBonusPointsActivity bonus = next(settings, SFBonusPointsActivity.class);
         ((EditText) bonus.findViewById(R.id.bonusCodeEditText)).setText("EARLY500");
         click(bonus, R.id.submitButton);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ApiStandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("You redeemed Early Bird"));
 
         bonus.onBackPressed();
@@ -257,7 +256,7 @@ public class AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
         settings.onBackPressed();
         returnResult(settings, profile);
-        waitFor(() -> count(text(profile, R.id.profilePointsButton)) == points + 50);
+        ApiStandIn.await(() -> count(text(profile, R.id.profilePointsButton)) == points + 50);
     }
 
     @Test
@@ -269,7 +268,7 @@ public class AccountTest {
         click(settings, R.id.settingsSwitchNetworksButton);
         SFNetworksActivity networks = next(settings, SFNetworksActivity.class);
         ListView list = networks.findViewById(android.R.id.list);
-        waitFor(() -> list.getAdapter() != null);
+        ApiStandIn.await(() -> list.getAdapter() != null);
         list.performItemClick(null, row(list, n -> "Valley Foxes Fans".equals(((SFNetwork) n).getName())), 0);
 
         returnResult(networks, settings);
@@ -303,7 +302,7 @@ public class AccountTest {
 
         click(settings, R.id.settingsFaqButton);
         ListView faqs = next(settings, SFFaqActivity.class).findViewById(android.R.id.list);
-        waitFor(() -> faqs.getAdapter() != null && faqs.getAdapter().getCount() == 4);
+        ApiStandIn.await(() -> faqs.getAdapter() != null && faqs.getAdapter().getCount() == 4);
 
         click(settings, R.id.settingsFeedbackButton);
         SFFeedbackActivity feedback = next(settings, SFFeedbackActivity.class);
@@ -312,7 +311,7 @@ public class AccountTest {
         EditText message = feedback.findViewById(R.id.feedbackEditText);
         message.setText("More night games, please.");
         click(feedback, R.id.submitButton);
-        waitFor(() -> message.getText().length() == 0);
+        ApiStandIn.await(() -> message.getText().length() == 0);
     }
 
     @Test
@@ -327,7 +326,7 @@ public class AccountTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         invite.onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         ListView list = invite.findViewById(android.R.id.list);
-        waitFor(() -> list.getAdapter() != null);
+        ApiStandIn.await(() -> list.getAdapter() != null);
         assertEquals("Jamie Lee", ((SFContact) list.getAdapter().getItem(row(list, c -> true))).getFullName());
     }
 
@@ -371,7 +370,7 @@ public class AccountTest {
     private static SFProfileActivity openProfile(MainActivity main) throws Exception {
         click(main, R.id.profileView);
         SFProfileActivity profile = next(main, SFProfileActivity.class);
-        waitFor(() -> text(profile, R.id.profilePlaceButton).endsWith(" Place"));
+        ApiStandIn.await(() -> text(profile, R.id.profilePlaceButton).endsWith(" Place"));
         return profile;
     }
 
@@ -435,12 +434,4 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Answers arrive on OkHttp threads and are posted to the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

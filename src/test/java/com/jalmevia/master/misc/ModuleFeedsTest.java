@@ -29,7 +29,6 @@ import com.jalmevia.master.ui.misc.SFSocialFeedActivity;
 import com.jalmevia.master.ui.settings.SFFaqActivity;
 import com.jalmevia.master.util.SFPreferences;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,18 +59,11 @@ public class ModuleFeedsTest {
         throw new AssertionError(moduleName);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The list once its rows are drawn; child 0 is the section header. */
     static ListView rows(Activity a) throws InterruptedException {
         ListView list = a.findViewById(android.R.id.list);
-        await(() -> list.getChildCount() > 1);
+        ApiStandIn.await(() -> list.getChildCount() > 1);
         return list;
     }
 
@@ -100,7 +92,7 @@ public class ModuleFeedsTest {
         View answer = list.getChildAt(2).findViewById(R.id.faqContentTextView);
         assertEquals(View.GONE, answer.getVisibility());
         click(list, 1);
-        await(() -> list.getChildAt(2).findViewById(R.id.faqContentTextView).getVisibility() == View.VISIBLE);
+        ApiStandIn.await(() -> list.getChildAt(2).findViewById(R.id.faqContentTextView).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -117,7 +109,7 @@ public class ModuleFeedsTest {
         // Another test may have hearted it already: the click toggles whatever the server holds.
         boolean was = ((SFCellActionBar) list.getChildAt(1).findViewById(R.id.actionBarView)).isHearted();
         list.getChildAt(1).findViewById(R.id.actionBarLikeButton).performClick();
-        await(() -> {
+        ApiStandIn.await(() -> {
             try {
                 return SFApiUtils.getSecureService(c).getOffersFeed(null).execute().body().string().contains("\"hearts\":[\"O1\"]") != was;
             } catch (java.io.IOException e) {
@@ -161,7 +153,7 @@ public class ModuleFeedsTest {
         intent.putExtra("EXTRA_MODULE", new GsonBuilder().create().toJson(module));
         Activity a = Robolectric.buildActivity(SFListsActivity.class, intent).setup().get();
         View progress = a.findViewById(R.id.progressIndicatorContainer);
-        await(() -> progress.getVisibility() == View.INVISIBLE);
+        ApiStandIn.await(() -> progress.getVisibility() == View.INVISIBLE);
         assertNull(((ListView) a.findViewById(android.R.id.list)).getAdapter());
         assertNull(ShadowToast.getLatestToast());
     }

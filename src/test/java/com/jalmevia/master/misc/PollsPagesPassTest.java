@@ -2,7 +2,6 @@ package com.jalmevia.master.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -43,7 +41,6 @@ import com.jalmevia.master.ui.misc.SFQRCodeActivity;
 import com.jalmevia.master.ui.misc.SFWebActivity;
 import com.jalmevia.master.util.SFPreferences;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,14 +83,6 @@ public class PollsPagesPassTest {
         return Robolectric.buildActivity(type, new Intent(app(), type).putExtra("EXTRA_MODULE", moduleJson)).setup().get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -101,7 +90,7 @@ public class PollsPagesPassTest {
 
     private static SFFanPollsAdapter polls(SFFanPollActivity screen) throws InterruptedException {
         PinnedHeaderListView list = screen.findViewById(android.R.id.list);
-        await(() -> list.getAdapter() != null);
+        ApiStandIn.await(() -> list.getAdapter() != null);
         return (SFFanPollsAdapter) list.getAdapter();
     }
 
@@ -110,7 +99,7 @@ public class PollsPagesPassTest {
         String json = module("pages");
         logIn("fan", "secret");
         ViewGroup page = open(SFPagesActivity.class, json).findViewById(R.id.contentContainerView);
-        await(() -> page.getChildCount() == 2);
+        ApiStandIn.await(() -> page.getChildCount() == 2);
         assertTrue(shadowOf((WebView) page.getChildAt(0)).getLastLoadDataWithBaseURL().data.contains("Fan Guide"));
         assertEquals("Who was the player of the week?", text(page.getChildAt(1), R.id.fanPollQuestionTextView));
     }
@@ -124,7 +113,7 @@ public class PollsPagesPassTest {
         SFFanPollsAdapter first = polls(screen);
         View row = first.getItemView(0, 1, null, list);
         ((ViewGroup) row.findViewById(R.id.fanPollAnswersContainer)).getChildAt(1).performClick();
-        await(() -> list.getAdapter() != first);
+        ApiStandIn.await(() -> list.getAdapter() != first);
         SFFanPollsAdapter reloaded = (SFFanPollsAdapter) list.getAdapter();
         assertEquals("Nachos", ((SFFanPoll) reloaded.getItem(0, 1)).getVote());
         View results = reloaded.getItemView(0, 1, null, list).findViewById(R.id.fanPollResultsContainer);
@@ -139,14 +128,14 @@ public class PollsPagesPassTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         PinnedHeaderListView list = main.findViewById(android.R.id.list);
         SFHomeAdapter home = (SFHomeAdapter) list.getAdapter();
-        await(() -> home.getCountForSection(0) > 1);
+        ApiStandIn.await(() -> home.getCountForSection(0) > 1);
         int poll = 0;
         while (!(((SFHome) home.getItem(0, poll)).getModuleObject() instanceof SFFanPoll)) poll++;
         final int i = poll;
         Object clicked = ((SFHome) home.getItem(0, i)).getModuleObject();
         View row = home.getItemView(0, i, null, list);
         ((ViewGroup) row.findViewById(R.id.fanPollAnswersContainer)).getChildAt(0).performClick();
-        await(() -> ((SFHome) home.getItem(0, i)).getModuleObject() != clicked);
+        ApiStandIn.await(() -> ((SFHome) home.getItem(0, i)).getModuleObject() != clicked);
         assertEquals("Jordan", ((SFFanPoll) ((SFHome) home.getItem(0, i)).getModuleObject()).getVote());
     }
 
@@ -155,18 +144,18 @@ public class PollsPagesPassTest {
         Intent next = splash();
         logIn("rival", "secret2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        await(() -> text(main.getWindow().getDecorView(), R.id.badgeTextView).equals("2"));
+        ApiStandIn.await(() -> text(main.getWindow().getDecorView(), R.id.badgeTextView).equals("2"));
         main.findViewById(R.id.notificationView).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(SFNotificationsActivity.class.getName(), list.getComponent().getClassName());
         SFNotificationsActivity screen = Robolectric.buildActivity(SFNotificationsActivity.class, list).setup().get();
         PinnedHeaderListView view = screen.findViewById(android.R.id.list);
-        await(() -> view.getAdapter() != null);
+        ApiStandIn.await(() -> view.getAdapter() != null);
         SFNotificationsAdapter rows = (SFNotificationsAdapter) view.getAdapter();
         assertEquals(2, rows.getCountForSection(0));
         assertEquals("", ((SFNotification) rows.getItem(0, 1)).getReadtx());
         assertEquals("Gates open at 5 PM tonight.", text(rows.getItemView(0, 0, null, view), R.id.notificationContentTextView));
-        await(() -> text(main.getWindow().getDecorView(), R.id.badgeTextView).equals("0"));
+        ApiStandIn.await(() -> text(main.getWindow().getDecorView(), R.id.badgeTextView).equals("0"));
     }
 
     @Test

@@ -33,7 +33,6 @@ import com.jalmevia.master.ui.misc.SFRewardsActivity;
 import com.jalmevia.master.util.SFPreferences;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -73,11 +72,11 @@ public class RewardsTest {
         SFCellActionBar bar = row(list, 1).findViewById(R.id.actionBarView);
         boolean hearted = bar.isHearted();
         bar.findViewById(R.id.actionBarLikeButton).performClick();
-        waitUntil(() -> standInHearts("A1") != hearted);
+        ApiStandIn.await(() -> standInHearts("A1") != hearted);
         SFRewardsActivity again = openRewards("fan", "secret");
         assertEquals(!hearted, ((SFCellActionBar) row(again, 1).findViewById(R.id.actionBarView)).isHearted());
         ((TabLayout) again.findViewById(R.id.rewardsTabs)).getTabAt(1).select();
-        waitUntil(() -> row(again, 2) != null);
+        ApiStandIn.await(() -> row(again, 2) != null);
         assertEquals("Signed Ball", rowText(again, 2, R.id.rewardTitleTextView));
         String points = SFPreferences.getCurrentUser(ctx).getStats().getPointsFormatted();
         assertEquals(points + " / 3,000 points", rowText(again, 2, R.id.rewardProgressTextView));
@@ -90,7 +89,7 @@ public class RewardsTest {
         Button button = award.findViewById(R.id.awardRedeemButton);
         assertEquals("REDEEM", button.getText());
         button.performClick();
-        waitUntil(() -> dialogSaying("You redeemed Early Bird"));
+        ApiStandIn.await(() -> dialogSaying("You redeemed Early Bird"));
         assertEquals("REDEEMED", button.getText());
         button.performClick();
         assertEquals("You've already redeemed this award!", ShadowToast.getTextOfLatestToast());
@@ -107,7 +106,7 @@ public class RewardsTest {
         // Where MainActivity and the backgrounds screen read the skin.
         File saved = new File(ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/wallpapers",
                 "user_selected_homepage_image_" + SFPreferences.getCurrentNetwork(ctx).getNid() + ".jpg");
-        waitUntil(() -> saved.length() > 0 && dialogSaying("New background set."));
+        ApiStandIn.await(() -> saved.length() > 0 && dialogSaying("New background set."));
     }
 
     @Test
@@ -120,9 +119,9 @@ public class RewardsTest {
         assertEquals("L/XL - 2 left", options.getAdapter().getItem(1));
         options.setSelection(1);
         Button purchase = prize.findViewById(R.id.prizePurchaseButton);
-        waitUntil(() -> "PURCHASE".contentEquals(purchase.getText()));
+        ApiStandIn.await(() -> "PURCHASE".contentEquals(purchase.getText()));
         purchase.performClick();
-        waitUntil(() -> "PURCHASED".contentEquals(purchase.getText()));
+        ApiStandIn.await(() -> "PURCHASED".contentEquals(purchase.getText()));
         assertTrue(dialogSaying("You bought Team Cap - L/XL. You have " + String.format("%,d", points - 800) + " points left."));
 
         Button pickup = prize.findViewById(R.id.prizePickUpButton);
@@ -131,8 +130,8 @@ public class RewardsTest {
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Pick Up Prize?", shadowOf(ask).getTitle());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> dialogSaying("Enjoy your Team Cap - L/XL!"));
-        waitUntil(() -> ((TextView) prize.findViewById(R.id.prizePickUpPromptTextView)).getText().toString().contains("Picked up: "));
+        ApiStandIn.await(() -> dialogSaying("Enjoy your Team Cap - L/XL!"));
+        ApiStandIn.await(() -> ((TextView) prize.findViewById(R.id.prizePickUpPromptTextView)).getText().toString().contains("Picked up: "));
     }
 
     @Test
@@ -141,13 +140,13 @@ public class RewardsTest {
         ((TabLayout) list.findViewById(R.id.rewardsTabs)).getTabAt(1).select();
         SFRewardPrizeDetailsActivity prize = open(list, 3, SFRewardPrizeDetailsActivity.class);
         Button purchase = prize.findViewById(R.id.prizePurchaseButton);
-        waitUntil(() -> "PURCHASE".contentEquals(purchase.getText()));
+        ApiStandIn.await(() -> "PURCHASE".contentEquals(purchase.getText()));
         purchase.performClick();
-        waitUntil(() -> dialogSaying("You bought Team Pennant. You have 200 points left."));
+        ApiStandIn.await(() -> dialogSaying("You bought Team Pennant. You have 200 points left."));
         // The screen still offers the pennant; a second one is more than the points left.
-        waitUntil(() -> purchase.isEnabled() && "PURCHASE".contentEquals(purchase.getText()));
+        ApiStandIn.await(() -> purchase.isEnabled() && "PURCHASE".contentEquals(purchase.getText()));
         purchase.performClick();
-        waitUntil(() -> dialogSaying("You need 400 points for Team Pennant. You have 200."));
+        ApiStandIn.await(() -> dialogSaying("You need 400 points for Team Pennant. You have 200."));
     }
 
     /** Logs in and opens the rewards module from the bundled config, as the menu does. */
@@ -160,13 +159,13 @@ public class RewardsTest {
         }
         Intent intent = new Intent(ctx, SFRewardsActivity.class).putExtra("EXTRA_MODULE", module);
         SFRewardsActivity list = Robolectric.buildActivity(SFRewardsActivity.class, intent).setup().get();
-        waitUntil(() -> ((ListView) list.findViewById(android.R.id.list)).getChildCount() > 1);
+        ApiStandIn.await(() -> ((ListView) list.findViewById(android.R.id.list)).getChildCount() > 1);
         return list;
     }
 
     /** Taps a row of the list and starts the screen it asks for. */
     private <T extends Activity> T open(SFRewardsActivity list, int position, Class<T> screen) throws Exception {
-        waitUntil(() -> row(list, position) != null);
+        ApiStandIn.await(() -> row(list, position) != null);
         ListView listView = list.findViewById(android.R.id.list);
         listView.performItemClick(row(list, position), position, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -209,13 +208,4 @@ public class RewardsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper while the stand-in answers, for up to five seconds. */
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
-        assertTrue(done.getAsBoolean());
-    }
 }
