@@ -68,7 +68,7 @@ class FanApiState {
             "flagImage", "socialShared", "sendFeedback",
             "getOtherUserProfile", "followUser", "searchUsers",
             "getOffersFeed", "getSocialFeed", "getRostersFeed", "scanQRCode",
-            "rsvpEvent", "checkInEvent");
+            "rsvpEvent", "checkInEvent", "getEventState");
     private static final List<String> UNSECURE = List.of("login", "loginViaFacebook", "register", "forgotPassword",
             "getFanCamArt");
     // Secure routes a guest (no login_key at all) may not call; the other secure ones answer guests.
@@ -180,6 +180,7 @@ class FanApiState {
             case "scanQRCode": return scanQRCode(user, f);
             case "rsvpEvent": return rsvpEvent(user, f);
             case "checkInEvent": return checkInEvent(user, f);
+            case "getEventState": return getEventState(user, f);
             default: return fail(404, "No such route: " + route);
         }
     }
@@ -929,13 +930,22 @@ class FanApiState {
         long start = startOf(e);
         long end = start + e.get("hours").getAsLong() * 3600_000L;
         long now = System.currentTimeMillis();
-        String uid = str(user, "uid");
+        String uid = user == null ? "" : str(user, "uid");
         String eid = str(e, "eid");
         return obj("event", obj("eid", eid, "isitnow", String.valueOf(start <= now && now <= end),
                         "can_rsvp", new JsonPrimitive(now <= end)),
                 "rsvpResponse", rsvps.getOrDefault(uid, Map.of()).getOrDefault(eid, "No answer"),
                 "checkedIn", obj("checkedIn", String.valueOf(checkIns.getOrDefault(uid, Set.of()).contains(eid))),
                 "message", message);
+    }
+
+    /** The event state alone; a guest has neither answered nor checked in. */
+    private Reply getEventState(JsonObject user, Map<String, String> f) {
+        JsonObject e = find("events", "eid", f.getOrDefault("eid", ""));
+        if (e == null) return fail(404, "That event was not found.");
+        JsonObject state = eventState(e, user, "");
+        state.remove("message");
+        return new Reply(200, obj("data", state));
     }
 
     private Reply rsvpEvent(JsonObject user, Map<String, String> f) {

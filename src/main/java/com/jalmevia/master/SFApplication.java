@@ -446,7 +446,7 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
             // update beacon message show total times
             beacon.setMessageShowTotalTimes(Integer.toString(Integer.parseInt(beacon.getMessageShowTotalTimes()) + 1));
             double currentBeaconMessageTimeEpoch2 = Math.floor((new Date()).getTime() / 1000);
-            beacon.setMessageEnd(Double.toString(currentBeaconMessageTimeEpoch2));
+            beacon.setMessageEnd(Long.toString((long) currentBeaconMessageTimeEpoch2));
             ionBeaconMessage(beacon.getBId(), beacon.getBmessage());
         }
     }

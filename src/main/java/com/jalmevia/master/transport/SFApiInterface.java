@@ -221,4 +221,8 @@ public interface SFApiInterface {
     @FormUrlEncoded
     @POST("api/checkInEvent")
     Call<ResponseBody> checkInEvent(@Field("eid") String eid);
+
+    @FormUrlEncoded
+    @POST("api/getEventState")
+    Call<ResponseBody> getEventState(@Field("eid") String eid);
 }

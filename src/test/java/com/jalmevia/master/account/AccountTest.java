@@ -328,19 +328,30 @@ public class AccountTest {
         ListView list = invite.findViewById(android.R.id.list);
         ApiStandIn.await(() -> list.getAdapter() != null);
         assertEquals("Jamie Lee", ((SFContact) list.getAdapter().getItem(row(list, c -> true))).getFullName());
+
+        // A tap opens the messaging app addressed to that contact, with the invite.
+        for (String[] contact : new String[][]{{"Jamie Lee", "(502) 555-0199"}, {"Sam Cruz", "(502) 555-0142"}}) {
+            list.performItemClick(null, row(list, c -> contact[0].equals(((SFContact) c).getFullName())), 0);
+            Intent sms = shadowOf(invite).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+            assertEquals("smsto", sms.getData().getScheme());
+            assertEquals(contact[1], sms.getData().getSchemeSpecificPart());
+            assertEquals("Join me on Fan App!", sms.getStringExtra("sms_body"));
+        }
     }
 
-    /** The device's address book: one contact with a phone number. */
+    /** The device's address book: two contacts, each with a phone number. */
     public static class Contacts extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
                 MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-                phones.addRow(new Object[]{"502-555-0199"});
+                phones.addRow(new Object[]{args[0].equals("1") ? "502-555-0199" : "502-555-0142"});
                 return phones;
             }
             MatrixCursor contacts = new MatrixCursor(projection);
             contacts.addRow(new Object[]{"1", "Jamie Lee", "1"});
+            contacts.addRow(new Object[]{"2", "Sam Cruz", "1"});
             return contacts;
         }
 

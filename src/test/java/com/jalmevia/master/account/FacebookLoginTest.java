@@ -1,6 +1,7 @@
 package com.jalmevia.master.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -57,12 +59,15 @@ public class FacebookLoginTest extends AccountScreens {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void registerAnswer102LogsInWithFacebook() throws Exception {
+    public void registerScreensFacebookButtonLogsInWithFacebook() throws Exception {
         SFLoginActivity login = openLogin(startMain());
         login.findViewById(R.id.registerButton).performClick();
         Intent register = shadowOf(login).getNextStartedActivity();
         assertEquals(SFRegisterActivity.class.getName(), register.getComponent().getClassName());
-        shadowOf(login).receiveResult(register, 102, new Intent());
+        SFRegisterActivity registerScreen = Robolectric.buildActivity(SFRegisterActivity.class, register).setup().get();
+        registerScreen.findViewById(R.id.facebookButton).performClick();
+        assertTrue(registerScreen.isFinishing());
+        shadowOf(login).receiveResult(register, shadowOf(registerScreen).getResultCode(), shadowOf(registerScreen).getResultIntent());
         assertEquals(FacebookActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         // Facebook's sign-in answers the login screen's callback.

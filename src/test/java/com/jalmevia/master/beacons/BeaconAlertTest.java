@@ -98,6 +98,9 @@ public class BeaconAlertTest {
         assertEquals(CHANNEL, notifications.getNotificationChannel(CHANNEL).getId());
         assertEquals("You're at the team store: caps are 20% off today.", shadowOf(posted.get(0)).getContentText());
         waitFor(() -> tracked("team-store"));
+        // The next entry reads the end time that the post stored: no crash, nothing more posted.
+        app.didEnterRegion(region(STORE));
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         // The tap opens the main screen with the beacon's uuid, which shows the full message.
         Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();

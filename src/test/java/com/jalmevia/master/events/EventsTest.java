@@ -225,7 +225,7 @@ public class EventsTest {
         View fanFest = row(list, 2);
         list.performItemClick(fanFest, 2, 0);
         Intent next = shadowOf(events).getNextStartedActivity();
-        SFEventDetailsActivity details = Robolectric.buildActivity(SFEventDetailsActivity.class, next).setup().get();
+        SFEventDetailsActivity details = openDetails(next);
         assertEquals("Fan Fest", ((TextView) details.findViewById(R.id.eventTitleTextView)).getText().toString());
         assertEquals("30 PTS", ((TextView) details.findViewById(R.id.eventPointsTextView)).getText().toString());
 
@@ -240,6 +240,27 @@ public class EventsTest {
         assertEquals("You're checked in!", checkIn.getText().toString());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("You checked in to Fan Fest and earned 30 points."));
+
+        // Opened again, the screen shows the server's state for this user.
+        SFEventDetailsActivity again = openDetails(next);
+        assertEquals("You're going!", ((TextView) again.findViewById(R.id.rsvpResponseTextView)).getText().toString());
+        assertEquals("You're checked in!", ((TextView) again.findViewById(R.id.eventCheckInText)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.checkInButton).getVisibility());
+
+        // An event that is over offers neither RSVP nor check-in.
+        list.performItemClick(row(list, 1), 1, 0);
+        SFEventDetailsActivity over = openDetails(shadowOf(events).getNextStartedActivity());
+        assertEquals("Fan Night", ((TextView) over.findViewById(R.id.eventTitleTextView)).getText().toString());
+        assertEquals(View.GONE, over.findViewById(R.id.eventRsvpView).getVisibility());
+        assertEquals(View.GONE, over.findViewById(R.id.checkInButton).getVisibility());
+    }
+
+    /** The details screen, once it has the user's state for the event. */
+    private static SFEventDetailsActivity openDetails(Intent intent) throws Exception {
+        SFEventDetailsActivity details = Robolectric.buildActivity(SFEventDetailsActivity.class, intent).setup().get();
+        View progress = details.findViewById(R.id.progressIndicatorContainer);
+        await(() -> progress.getVisibility() != View.VISIBLE);
+        return details;
     }
 
     @Test

@@ -86,13 +86,27 @@ public class HostedModulesTest {
     }
 
     @Test
-    public void ticketmasterDiscoveryShowsItsScreenWithoutStartingTheSdk() {
+    public void ticketmasterDiscoveryHostsTheSdkAndLogsOut() {
         SFTMDiscoveryActivity activity = Robolectric.buildActivity(SFTMDiscoveryActivity.class,
                 moduleIntent("tm_discovery", SFTMDiscoveryActivity.class)).setup().get();
         assertNotNull(activity.getSupportActionBar().getCustomView());
-        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.presenceSDKView)).getChildCount());
+        ViewGroup sdkView = activity.findViewById(R.id.presenceSDKView);
+        View logout = activity.findViewById(R.id.logout);
+        // The menu's discovery module is a plain module: it carries no consumer key.
+        assertEquals(List.of("Ticketmaster Presence SDK stand-in", "Not logged in (consumer key null)", "Log in"), texts(sdkView));
+        assertEquals(View.GONE, logout.getVisibility());
+
+        find(sdkView, "Log in").performClick();
+        idle();
+        assertEquals(View.VISIBLE, logout.getVisibility());
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        logout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(PresenceSDK.getPresenceSDK(activity).isLoggedIn());
+        assertEquals(SFTMDiscoveryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

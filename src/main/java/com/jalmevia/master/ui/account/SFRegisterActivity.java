@@ -321,6 +321,13 @@ public class SFRegisterActivity extends SFBaseActivity {
         }
     }
 
+    @OnClick(R.id.facebookButton)
+    public void facebookButtonClicked(View view) {
+        // 102 tells the login screen to start the Facebook login.
+        setResult(102, new Intent());
+        finish();
+    }
+
     @OnClick(R.id.helpButton)
     public void helpButtonClicked(View view) {
         // SENDTO with a bare mailto: limits the chooser to email apps. EXTRA_EMAIL must be a

@@ -15,13 +15,16 @@ import com.jalmevia.master.ui.components.SFRegisterFieldView;
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 /**
- * Binds SFRegisterActivity's fields by id and routes clicks on the register and help buttons.
+ * Binds SFRegisterActivity's fields by id and routes clicks on the register, Facebook and help
+ * buttons.
  * unbind may run only once.
  */
 public class SFRegisterActivity_ViewBinding implements Unbinder {
   private SFRegisterActivity target;
 
   private View view7f0a04c4;
+
+  private View view7f0d0195;
 
   private View view7f0a01da;
 
@@ -54,6 +57,14 @@ public class SFRegisterActivity_ViewBinding implements Unbinder {
     target.mTermsTextView = Utils.findRequiredViewAsType(source, R.id.termsTextView, "field 'mTermsTextView'", TextView.class);
     target.mProgressIndicatorContainer = Utils.findRequiredView(source, R.id.progressIndicatorContainer, "field 'mProgressIndicatorContainer'");
     target.mProgressIndicator = Utils.findRequiredViewAsType(source, R.id.progressIndicator, "field 'mProgressIndicator'", CircularProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.facebookButton, "method 'facebookButtonClicked'");
+    view7f0d0195 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.facebookButtonClicked(p0);
+      }
+    });
     // The help button has no field. It is kept here only so unbind can clear its listener.
     view = Utils.findRequiredView(source, R.id.helpButton, "method 'helpButtonClicked'");
     view7f0a01da = view;
@@ -84,6 +95,8 @@ public class SFRegisterActivity_ViewBinding implements Unbinder {
     // Clearing the listeners stops the views from keeping the activity reachable through them.
     view7f0a04c4.setOnClickListener(null);
     view7f0a04c4 = null;
+    view7f0d0195.setOnClickListener(null);
+    view7f0d0195 = null;
     view7f0a01da.setOnClickListener(null);
     view7f0a01da = null;
   }

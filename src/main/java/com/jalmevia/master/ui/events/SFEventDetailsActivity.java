@@ -142,6 +142,10 @@ public class SFEventDetailsActivity extends SFBaseActivity {
         });
 
         setupUI();
+
+        // The user's RSVP and check-in for this event come from the server.
+        showProgress(true);
+        SFApiUtils.getSecureService(mActivity).getEventState(mEvent.getEid()).enqueue(mEventAnswerCallback);
     }
 
     protected void setupUI() {
@@ -190,7 +194,7 @@ public class SFEventDetailsActivity extends SFBaseActivity {
     }
 
     /**
-     * Shows the RSVP and check-in state that the last RSVP or check-in answer gave (none before).
+     * Shows the RSVP and check-in state that the last state, RSVP or check-in answer gave.
      */
     private void setupRsvpAndCheckIn() {
         mEventRsvpView.setVisibility(mEvent.getRsvpAvailability() == SFEvent.RSVPAvailability.Unavailable ? View.GONE : View.VISIBLE);
@@ -297,8 +301,9 @@ public class SFEventDetailsActivity extends SFBaseActivity {
     }
 
     /**
-     * RSVP and check-in answer alike: "data" carries the event state that setupEnums reads and a
-     * message, shown unless it is "ok". An error answer's top-level message is shown.
+     * State, RSVP and check-in answer alike: "data" carries the event state that setupEnums reads
+     * and a message (none in the state answer), shown unless it is "ok". An error answer's
+     * top-level message is shown.
      */
     private final Callback<ResponseBody> mEventAnswerCallback = new Callback<ResponseBody>() {
         @Override

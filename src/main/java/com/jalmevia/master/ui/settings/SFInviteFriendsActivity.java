@@ -4,8 +4,10 @@ import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -98,6 +100,10 @@ public class SFInviteFriendsActivity extends SFBaseActivity {
 
   protected void contactsListItemClicked(SFInviteFriendsAdapter adapter, int section, int position) {
     SFContact contact = (SFContact) adapter.getItem(section, position);
+    // The messaging app, addressed to the contact, with the invite typed in.
+    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", contact.getPhone(), null));
+    intent.putExtra("sms_body", "Join me on " + getString(R.string.app_name) + "!");
+    startActivity(intent);
   }
 
   private boolean mPermissionDenied = false;

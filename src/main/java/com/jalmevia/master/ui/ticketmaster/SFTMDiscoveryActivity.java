@@ -43,6 +43,9 @@ public class SFTMDiscoveryActivity extends TMBaseActivity implements PresenceSdk
         setContentView(R.layout.activity_sfticket_master);
         registerToolBar();
         mButtonLogout = findViewById(R.id.logout);
+        configurePresenceSDK();
+        launchPresenceSDK();
+        setupUI();
     }
 
     private final PresenceSimpleLoginListener mSimpleLoginListener = new PresenceSimpleLoginListener() {
