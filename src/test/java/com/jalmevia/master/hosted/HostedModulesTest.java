@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -76,13 +77,8 @@ public class HostedModulesTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
 
-        logout.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(PresenceSDK.getPresenceSDK(activity).isLoggedIn());
+        confirmLogout(activity, logout);
         assertTrue(activity.isFinishing());
-        assertEquals(SFTicketMasterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -102,11 +98,16 @@ public class HostedModulesTest {
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        confirmLogout(activity, logout);
+    }
+
+    /** Logout, confirmed: the SDK logs out and the screen reopens itself. */
+    private static void confirmLogout(Activity activity, View logout) {
         logout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(PresenceSDK.getPresenceSDK(activity).isLoggedIn());
-        assertEquals(SFTMDiscoveryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(activity.getClass().getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
