@@ -248,7 +248,10 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
         beaconsMap.clear();
 
         List<SFBeacon> sfBeaconList = getSessionManager().getBeacons();
-        // Unlike startScanningForBeacons, there is no null check on this list.
+        // A null list, as in startScanningForBeacons, leaves the map empty.
+        if (sfBeaconList == null) {
+            return;
+        }
         Iterator<SFBeacon> iterator = sfBeaconList.iterator();
         while (iterator.hasNext()) {
             SFBeacon beacon = iterator.next();
@@ -392,7 +395,8 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
         // store in shared preferences
         if (saved_beacon != null) {
             // update postcount
-            int postCount = saved_beacon.getPostCount();
+            // A changed message starts its own count.
+            int postCount = isSameMessage ? saved_beacon.getPostCount() : 0;
             postCount = postCount + 1;
 
             saved_beacon.setBeaconUUID(beacon.getBuuid());
@@ -443,8 +447,6 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
             // of adding one.
             notificationManager.notify(new Random().nextInt(1000), notification);
 
-            // update beacon message show total times
-            beacon.setMessageShowTotalTimes(Integer.toString(Integer.parseInt(beacon.getMessageShowTotalTimes()) + 1));
             double currentBeaconMessageTimeEpoch2 = Math.floor((new Date()).getTime() / 1000);
             beacon.setMessageEnd(Long.toString((long) currentBeaconMessageTimeEpoch2));
             ionBeaconMessage(beacon.getBId(), beacon.getBmessage());

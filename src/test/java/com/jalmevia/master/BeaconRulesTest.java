@@ -55,6 +55,12 @@ public class BeaconRulesTest {
         long now = System.currentTimeMillis() / 1000;
         assertEquals(1, enter(String.valueOf(now - 60), String.valueOf(now + 60), "30", "3", null));
         assertEquals(1, enter(String.valueOf(now - 60), "", "30", "3", new SFBeaconNotificationLog(UUID, "Welcome", now - 31, 1)));
+        // no show limit at all
+        assertEquals(1, enter(String.valueOf(now - 60), String.valueOf(now + 60), "30", null, null));
+        // a new message past the old one's limit starts its own count
+        SFApplication app = (SFApplication) RuntimeEnvironment.getApplication();
+        assertEquals(1, enter(String.valueOf(now - 60), "", "30", "3", new SFBeaconNotificationLog(UUID, "Old news", now - 3600, 3)));
+        assertEquals(1, app.getStoredBeacon(app, UUID).getPostCount());
     }
 
     @Test
@@ -63,5 +69,11 @@ public class BeaconRulesTest {
         assertEquals(0, enter(String.valueOf(now + 60), String.valueOf(now + 120), "30", "3", null));
         assertEquals(0, enter(String.valueOf(now - 60), "", "30", "3", new SFBeaconNotificationLog(UUID, "Welcome", now - 3600, 3)));
         assertEquals(0, enter(String.valueOf(now - 60), "", "30", "3", new SFBeaconNotificationLog(UUID, "Welcome", now - 10, 1)));
+        // no beacon list yet
+        SFApplication app = (SFApplication) RuntimeEnvironment.getApplication();
+        SFApplication.getSessionManager().setBeacons(null);
+        app.onBeaconListUpdated();
+        app.didEnterRegion(new Region(UUID, Identifier.parse(UUID), null, null));
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

@@ -22,10 +22,11 @@ public class ErrorInterceptor implements Interceptor {
     private Context context;
 
     /**
-     * Holds the application context so the interceptor never keeps an Activity alive.
+     * Holds the application context so the interceptor never keeps an Activity alive; a null
+     * context stays null.
      */
     public ErrorInterceptor(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = (context != null) ? context.getApplicationContext() : null;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class OldAuthenticationInterceptor implements Interceptor {
 
             // Credentials go in a form body here, not in headers.
             FormBody parms = new FormBody.Builder()
-                    .add("nid", mCurrentNetwork.getNid())
+                    .add("nid", mCurrentNetwork.getNid() != null ? mCurrentNetwork.getNid() : "0")
                     .add("platform", "Android")
                     .add("uuid", SFPreferences.getUUID(mContext))
                     .add("login_key", mLoginKey)

@@ -84,10 +84,11 @@ public class SFSessionManager {
         SFUser user = gson.fromJson(jsonObj.optString("profile"), SFUser.class);
         // Stats are read from the top-level response object, not from "profile".
         SFUserStats stats = gson.fromJson(jsonObj.toString(), SFUserStats.class);
-        user.setStats(stats);
+        // An answer without a profile (a failed login) has no user.
+        if (user != null) user.setStats(stats);
 
         JSONObject profile = jsonObj.optJSONObject("profile");
-        if (!profile.isNull("meta")) {
+        if (profile != null && !profile.isNull("meta")) {
             ArrayList<SFUserMeta> userMeta = new ArrayList<>();
             JSONObject meta = profile.optJSONObject("meta");
             if (meta != null) {

@@ -2,11 +2,15 @@ package com.jalmevia.master.transport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Context;
 
+import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.SFApplication;
 import com.jalmevia.master.SplashActivity;
+import com.jalmevia.master.models.SFNetwork;
 import com.jalmevia.master.util.SFPreferences;
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,5 +65,35 @@ public class InterceptorTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aNetworkWithoutNidAndANullActivityFallBack() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SFPreferences.setCurrentNetwork(context, new SFNetwork());
+        SFPreferences.setLoginKey(context, "key1");
+        List<String> seen = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            exchange.getRequestBody().transferTo(body);
+            seen.add(exchange.getRequestHeaders().getFirst("nid") + " " + body.toString().split("&")[0]);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            new OkHttpClient.Builder().addInterceptor(new AuthenticationInterceptor(context)).build()
+                    .newCall(new Request.Builder().url(url + "/a").build()).execute().close();
+            new OkHttpClient.Builder().addInterceptor(new OldAuthenticationInterceptor(context)).build()
+                    .newCall(new Request.Builder().url(url + "/b").build()).execute().close();
+            assertEquals("0 ", seen.get(0));
+            assertEquals("null nid=0", seen.get(1));
+        } finally {
+            server.stop(0);
+        }
+        ApiStandIn.start();
+        assertNotNull(SFClient.createService((Activity) null, SFApiInterface.class, false));
     }
 }

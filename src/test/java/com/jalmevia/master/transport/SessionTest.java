@@ -13,9 +13,12 @@ import com.jalmevia.master.MainActivity;
 import com.jalmevia.master.R;
 import com.jalmevia.master.SFApplication;
 import com.jalmevia.master.SplashActivity;
+import com.jalmevia.master.models.SFModule;
+import com.jalmevia.master.models.SFTicketmasterModule;
 import com.jalmevia.master.models.SFUser;
 import com.jalmevia.master.util.SFPreferences;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +50,18 @@ public class SessionTest {
         assertEquals(user, SFPreferences.getCurrentUser(context).getUsername());
         assertFalse(SFPreferences.getLoginKey(context).isEmpty());
         assertTrue(SFApplication.getSessionManager().isLoggedIn(true));
+    }
+
+    @Test
+    public void loginAnswersWithoutProfileOrWithHostedModuleParams() throws Exception {
+        SFApplication.getSessionManager().handleLogin(new JSONObject("{\"status\":0,\"message\":\"Unknown user\"}"));
+        assertEquals(null, SFPreferences.getCurrentUser(context));
+
+        SFApplication.getSessionManager().handleLogin(new JSONObject("{\"profile\":{},\"config\":{\"network\":{\"config\":"
+                + "{\"nid\":\"100\",\"menu_config\":[{\"module_name\":\"tm_presence\",\"api_params\":{\"team\":\"bats\"}}]}}}}"));
+        SFModule module = SFPreferences.getCurrentNetwork(context).getNetworkInfo().getModules().get(0);
+        assertTrue(module instanceof SFTicketmasterModule);
+        assertEquals("{\"team\":\"bats\"}", module.getApiParams());
     }
 
     @Test
