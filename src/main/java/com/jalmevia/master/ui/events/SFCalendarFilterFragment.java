@@ -113,9 +113,9 @@ public class SFCalendarFilterFragment extends DialogFragment {
             JSONObject object = new JSONObject(jsonString);
 
             // Expected shape: an object whose "data" array holds, at index 0, an array of event
-            // objects. Only that first inner array is read.
+            // objects. Only that first inner array is read; without it no day is marked.
             JSONArray data = object.optJSONArray("data");
-            if (data.length() > 0) {
+            if (data != null && data.optJSONArray(0) != null) {
                 JSONArray dateData = data.optJSONArray(0);
                 SFEvent tmpEvent;
 
@@ -140,8 +140,9 @@ public class SFCalendarFilterFragment extends DialogFragment {
                         CalendarDay tmpCalDay = CalendarDay.from(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
 
                         CalendarDay today = CalendarDay.today();
-                        // Case-sensitive substring match. Any tag without "Home" counts as away.
-                        if(tmpEvent.getEventTag().contains("Home")) {
+                        // Case-sensitive substring match. A missing tag, or any tag without
+                        // "Home", counts as away.
+                        if(tmpEvent.getEventTag() != null && tmpEvent.getEventTag().contains("Home")) {
                             mHomeDecoratorDays.add(tmpCalDay);
                         } else {
                             mAwayDecoratorDays.add(tmpCalDay);

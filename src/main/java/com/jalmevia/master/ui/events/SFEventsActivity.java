@@ -352,13 +352,15 @@ public class SFEventsActivity extends SFBaseActivity
                         mEventsData = new LinkedHashMap<>();
 
                         final JSONArray eventsArray = jsonObject.optJSONArray("data");
-                        final JSONArray heartedEvids = jsonObject.optJSONObject("meta").optJSONArray("hearts");
+                        final JSONObject meta = jsonObject.optJSONObject("meta");
+                        final JSONObject toggle = (meta != null) ? meta.optJSONObject("toggle") : null;
+                        final JSONArray heartedEvids = (meta != null) ? meta.optJSONArray("hearts") : null;
 
                         // Parse "hearted" events for user.
                         SFApplication.getDataManager().setEventHearts(heartedEvids);
 
-                        final JSONArray displayList = jsonObject.optJSONObject("meta").optJSONObject("toggle").optJSONArray("display");
-                        final JSONObject toggleContentObj = jsonObject.optJSONObject("meta").optJSONObject("toggle").optJSONObject("content");
+                        final JSONArray displayList = (toggle != null) ? toggle.optJSONArray("display") : null;
+                        final JSONObject toggleContentObj = (toggle != null) ? toggle.optJSONObject("content") : null;
 
                         if (eventsArray.length() > 0)
                         {
