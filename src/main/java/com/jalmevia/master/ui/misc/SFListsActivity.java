@@ -196,7 +196,7 @@ public class SFListsActivity extends SFBaseActivity {
                         JSONObject jsonObject = new JSONObject(feedString);
 
                         // If data is missing, listsArray is null and the length check throws into
-                        // the catch below.
+                        // the catch below, which shows a message.
                         JSONArray listsArray = jsonObject.optJSONArray("data");
                         // With an empty data array, mListItems keeps its previous value. Only
                         // data[0] is read, and later arrays are ignored.
@@ -229,6 +229,7 @@ public class SFListsActivity extends SFBaseActivity {
                         queryAdapterView();
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        Toast.makeText(mActivity, "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // error

@@ -171,8 +171,8 @@ public class SFFeedbackActivity extends SFBaseActivity {
                                  try {
                                      // Error replies are read from the error body with "message"
                                      // at the top level, unlike success replies where it sits
-                                     // under "data". An unreadable error body shows nothing beyond
-                                     // hiding the spinner.
+                                     // under "data". An unreadable error body shows the failure
+                                     // message that onFailure shows.
                                      String errorResponse = response.errorBody().string();
                                      JSONObject errorJSONobj = new JSONObject(errorResponse);
 
@@ -192,6 +192,7 @@ public class SFFeedbackActivity extends SFBaseActivity {
                                      }
                                  } catch (Exception e) {
                                      e.printStackTrace();
+                                     Toast.makeText(mActivity, "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
                                  }
                              }
 
