@@ -1,6 +1,7 @@
 package com.jalmevia.master.rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 public class RewardsTest {
 
     private final Context ctx = RuntimeEnvironment.getApplication();
+    /** The screen that open started last, for leaving it. */
+    private ActivityController<?> opened;
 
     @BeforeClass
     public static void startServer() {
@@ -91,8 +95,15 @@ public class RewardsTest {
         button.performClick();
         ApiStandIn.await(() -> dialogSaying("You redeemed Early Bird"));
         assertEquals("REDEEMED", button.getText());
+        assertFalse(button.isEnabled());
         button.performClick();
         assertEquals("You've already redeemed this award!", ShadowToast.getTextOfLatestToast());
+        // The list still offers the award; left before the server's refusal comes, its screen shows no dialog.
+        Button stale = open(list, 1, SFRewardAwardDetailsActivity.class).findViewById(R.id.awardRedeemButton);
+        stale.performClick();
+        opened.pause().stop().destroy();
+        ApiStandIn.await(stale::isEnabled);
+        assertFalse(dialogSaying("You have already redeemed"));
 
         SFRewardAwardDetailsActivity skin = open(list, 2, SFRewardAwardDetailsActivity.class);
         button = skin.findViewById(R.id.awardRedeemButton);
@@ -147,6 +158,12 @@ public class RewardsTest {
         ApiStandIn.await(() -> purchase.isEnabled() && "PURCHASE".contentEquals(purchase.getText()));
         purchase.performClick();
         ApiStandIn.await(() -> dialogSaying("You need 400 points for Team Pennant. You have 200."));
+        // Left before the refusal comes, the screen shows no dialog.
+        ShadowAlertDialog.getLatestDialog().dismiss();
+        purchase.performClick();
+        opened.pause().stop().destroy();
+        ApiStandIn.await(purchase::isEnabled);
+        assertFalse(dialogSaying("You need 400 points"));
     }
 
     /** Logs in and opens the rewards module from the bundled config, as the menu does. */
@@ -170,7 +187,8 @@ public class RewardsTest {
         listView.performItemClick(row(list, position), position, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        opened = Robolectric.buildActivity(screen, next).setup();
+        T activity = screen.cast(opened.get());
         idle();
         return activity;
     }

@@ -115,6 +115,8 @@ public class SFRewardAwardDetailsActivity extends SFBaseActivity {
 
     private SFRewardAward mRewardAward;
 
+    private Call<ResponseBody> mRedeemCall;
+
     /**
      * Default action bar setup: like and share, both on the left. It is parsed once in onCreate,
      * and setupUI adds "hearted" to the like entry on every run.
@@ -350,6 +352,16 @@ public class SFRewardAwardDetailsActivity extends SFBaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A redeem answer still on its way is dropped, so no dialog or rebuild runs on the closed
+        // screen.
+        if(mRedeemCall != null) {
+            mRedeemCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Here used and redeemable are parsed as ints, with null or empty counting as 0. Each refusal
      * shows a toast, and the used check wins over redeemable.
@@ -476,6 +488,7 @@ public class SFRewardAwardDetailsActivity extends SFBaseActivity {
         }
 
         Call<ResponseBody> call = SFApiUtils.getSecureService(mActivity).redeemAward(codeString);
+        mRedeemCall = call;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -537,8 +550,8 @@ public class SFRewardAwardDetailsActivity extends SFBaseActivity {
                 }
 
                 // Reached after both branches, so the button comes back even when reading the body
-                // throws.
-                mAwardRedeemButton.setEnabled(true);
+                // throws; a redeemed award's button stays disabled.
+                mAwardRedeemButton.setEnabled(!"1".equals(mRewardAward.getUsed()));
                 mAwardRedeemButton.setAlpha(1.0F);
             }
 

@@ -100,6 +100,7 @@ public class SFRewardPrizeDetailsActivity extends SFBaseActivity {
     private ArrayList<String> mPrizeOptions;
     private List<SFPurchasedPrize> mPurchasedPrizes;
     private SFRewardPrizeOption mSelectedPrizeOption;
+    private Call<ResponseBody> mPurchaseCall;
 
     /**
      * Seeds the action bar with like and share on the left; setupUI adds a "hearted" flag to this
@@ -389,6 +390,15 @@ public class SFRewardPrizeDetailsActivity extends SFBaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A purchase answer still on its way is dropped, so no dialog shows on the closed screen.
+        if (mPurchaseCall != null) {
+            mPurchaseCall.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.prizePurchaseButton)
     public void prizePurchaseButtonClicked(View view) {
         // "0" is sent when the prize is absent, and for the option when the prize has no options.
@@ -401,13 +411,13 @@ public class SFRewardPrizeDetailsActivity extends SFBaseActivity {
             optionId = mSelectedPrizeOption.getId();
         }
 
-        // The button stays disabled until a callback runs; the text is replaced only when setupUI
-        // reruns after the refresh.
+        // The button stays disabled and shows this text until a callback runs.
         mPrizePurchaseButton.setText("PURCHASING...");
         mPrizePurchaseButton.setEnabled(false);
         mPrizePurchaseButton.setAlpha(0.7f);
 
         Call<ResponseBody> getDetailsCall = SFApiUtils.getSecureService(mActivity).purchasePrize(prizeId, optionId);
+        mPurchaseCall = getDetailsCall;
 
         getDetailsCall.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -472,6 +482,7 @@ public class SFRewardPrizeDetailsActivity extends SFBaseActivity {
 
                 // This runs after both branches, so the button is usable again before the refresh
                 // finishes.
+                mPrizePurchaseButton.setText("PURCHASE");
                 mPrizePurchaseButton.setEnabled(true);
                 mPrizePurchaseButton.setAlpha(1.0f);
             }
@@ -481,6 +492,7 @@ public class SFRewardPrizeDetailsActivity extends SFBaseActivity {
                 Logger.d("onFailure call", call.toString());
                 Logger.d("onFailure response", t.toString());
 
+                mPrizePurchaseButton.setText("PURCHASE");
                 mPrizePurchaseButton.setEnabled(true);
                 mPrizePurchaseButton.setAlpha(1.0f);
             }

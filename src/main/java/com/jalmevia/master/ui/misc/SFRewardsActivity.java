@@ -276,9 +276,9 @@ public class SFRewardsActivity extends SFBaseActivity {
                         mRewards = new LinkedHashMap<>();
                         JSONArray data = jsonResponse.optJSONArray("data");
                         JSONObject meta = jsonResponse.optJSONObject("meta");
-                        JSONObject toggle = meta.optJSONObject("toggle");
-                        JSONArray display = toggle.optJSONArray("display");
-                        JSONArray hearts = meta.optJSONArray("hearts");
+                        JSONObject toggle = (meta != null) ? meta.optJSONObject("toggle") : null;
+                        JSONArray display = (toggle != null) ? toggle.optJSONArray("display") : null;
+                        JSONArray hearts = (meta != null) ? meta.optJSONArray("hearts") : null;
                         // Hearts are stored before the sections are parsed, so the heart lookups
                         // below read this response's data.
                         SFApplication.getDataManager().setRewardHearts(hearts);
@@ -293,10 +293,10 @@ public class SFRewardsActivity extends SFBaseActivity {
                             }
                             for (int i = 0; i < data.length(); i++) {
                                 JSONArray section = data.optJSONArray(i);
-                                // A section's title is the display label at the same index. Two
-                                // sections with the same title share one map entry, and the later
-                                // one replaces the list.
-                                String title = display.optString(i);
+                                // A section's title is the display label at the same index, or ""
+                                // without a display list. Two sections with the same title share
+                                // one map entry, and the later one replaces the list.
+                                String title = (display != null) ? display.optString(i) : "";
                                 // Only fields marked @Expose are read from the reward JSON.
                                 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                                 if (i == mRewardPrizeIndex) {
@@ -369,16 +369,17 @@ public class SFRewardsActivity extends SFBaseActivity {
                             }
                         }
                         // Tabs come first so the list built next matches a tab. Any parse
-                        // exception skips these three calls.
+                        // exception skips these three calls and shows a message.
                         setupTabs();
                         setupAdBanner();
                         queryAdapterView();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(mActivity, "Something went wrong. Please try again later.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // Only a non-2xx response shows a message, with its status code. Network
-                    // failures just hide the spinner.
+                    // A non-2xx response shows a message with its status code. Network failures
+                    // just hide the spinner.
                     int statusCode = response.code();
                     Toast.makeText(mActivity, "An error has occurred with status code: " + statusCode, Toast.LENGTH_SHORT).show();
                 }
