@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
@@ -80,6 +81,15 @@ public class MenuTest {
         GridView grid = openMenu();
         assertEquals(SFOffersActivity.class.getName(), tap(grid, "offer").getComponent().getClassName());
 
+    }
+
+    @Test
+    public void qrReaderAsksForTheCameraAgainAfterADenial() {
+        start();
+        // The user denied the camera once, without "don't ask again".
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        tap(openMenu(), "qr_reader");
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -318,8 +318,8 @@ public class SFMenuFragment extends DialogFragment {
                 SFUtils.openExternalUrl(mActivity, url);
             }
         } else if (moduleName.equalsIgnoreCase(mContext.getString(R.string.module_name_qr_reader))) {
-            // Without both permissions, this click only asks for access or shows a rationale. The
-            // scanner opens on a later tap once access is granted.
+            // Without both permissions, this click only asks for access (with a rationale when one
+            // is due). The scanner opens on a later tap once access is granted.
             if (!isCameraAuthorized()) {
                 requestCameraAccess();
             } else {
@@ -438,18 +438,17 @@ public class SFMenuFragment extends DialogFragment {
     }
 
     private void requestCameraAccess() {
-        // When a rationale is due, only a toast is shown and no permission request is made in this
-        // call.
+        // When a rationale is due, a toast is shown as well; the permission request is made in
+        // either case.
         if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CAMERA)) {
             Toast.makeText(mActivity, "We need access to your camera to take a profile picture.",
                     Toast.LENGTH_SHORT).show();
             Log.i("", "Displaying permission rationale to provide additional context.");
-        } else {
-            Log.i("", "Requesting permission");
-            ActivityCompat.requestPermissions(mActivity,
-                    new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    REQUEST_PERMISSIONS_REQUEST_CODE);
         }
+        Log.i("", "Requesting permission");
+        ActivityCompat.requestPermissions(mActivity,
+                new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                REQUEST_PERMISSIONS_REQUEST_CODE);
     }
 
 }

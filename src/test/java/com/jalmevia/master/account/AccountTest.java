@@ -43,6 +43,7 @@ import com.jalmevia.master.adapters.SFRowObject;
 import com.jalmevia.master.adapters.SectionedBaseAdapter;
 import com.jalmevia.master.models.SFContact;
 import com.jalmevia.master.models.SFNetwork;
+import com.jalmevia.master.models.SFRewardAward;
 import com.jalmevia.master.models.SFSearchList;
 import com.jalmevia.master.models.SFUser;
 import com.jalmevia.master.models.SFUserMeta;
@@ -62,9 +63,14 @@ import com.jalmevia.master.ui.settings.SFFeedbackActivity;
 import com.jalmevia.master.ui.settings.SFInviteFriendsActivity;
 import com.jalmevia.master.ui.settings.SFSettingsActivity;
 import com.jalmevia.master.util.SFPreferences;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
@@ -73,7 +79,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,15 +158,33 @@ public class AccountTest {
         click(edit, R.id.saveButton);
         ApiStandIn.await(() -> edit.findViewById(R.id.saveButton).isEnabled());
 
-        // A picture from the camera.
+        // A picture from the camera. The user had denied the camera once: the tap asks again.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        View header = list.getAdapter().getView(0, null, list);
+        header.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        list.getAdapter().getView(0, null, list).performClick();
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent camera = shadowOf(edit).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         AlertDialog upload = ShadowAlertDialog.getLatestAlertDialog();
+        ApiStandIn.await(() -> !upload.isShowing());
+        // A picture from the library, whose provider gives no file path, only the picture.
+        Uri photo = Uri.parse("content://photos/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        header.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent library = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, library.getAction());
+        shadowOf(edit).receiveResult(library, Activity.RESULT_OK, new Intent().setData(photo));
+        assertTrue(upload.isShowing());
         ApiStandIn.await(() -> !upload.isShowing());
 
         edit.onBackPressed();
@@ -222,10 +248,45 @@ public class AccountTest {
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 1, 0);
 
-        SFBackgroundViewerActivity viewer = next(select, SFBackgroundViewerActivity.class);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The award's picture comes from a server that answers only once the viewer has closed.
+        Bitmap blue = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(0xFF2050C0);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        blue.compress(Bitmap.CompressFormat.PNG, 100, png);
+        CountDownLatch closed = new CountDownLatch(1);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/", exchange -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        pictures.start();
+        Intent open = shadowOf(select).getNextStartedActivity();
+        SFRewardAward award = new Gson().fromJson(open.getStringExtra("EXTRA_REWARD_AWARD"), SFRewardAward.class);
+        award.setIcon("http://127.0.0.1:" + pictures.getAddress().getPort() + "/skin.png");
+        open.putExtra("EXTRA_REWARD_AWARD", new Gson().toJson(award));
+        ActivityController<SFBackgroundViewerActivity> viewing = Robolectric.buildActivity(SFBackgroundViewerActivity.class, open).setup();
+        SFBackgroundViewerActivity viewer = viewing.get();
+        // The user had denied the storage permission once: confirm asks again, and the user allows it.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         click(viewer, R.id.confirmButton);
-        assertEquals("New background set.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ShadowActivity.PermissionsRequest asked = shadowOf(viewer).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        viewer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        AlertDialog set = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("New background set.", shadowOf(set).getMessage());
+        // OK closes the viewer before the picture has arrived; it is saved all the same.
+        set.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(viewer.isFinishing());
+        viewing.pause().stop().destroy();
+        closed.countDown();
         File skin = new File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES) + "/wallpapers",
                 "user_selected_homepage_image_100.jpg");
         ApiStandIn.await(() -> skin.length() > 0);
@@ -236,6 +297,7 @@ public class AccountTest {
         int saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getPixel(0, 0);
         ApiStandIn.await(() -> background.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(0, 0) == saved);
+        pictures.stop(0);
     }
 
     @Test

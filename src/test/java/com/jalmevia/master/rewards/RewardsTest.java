@@ -97,6 +97,8 @@ public class RewardsTest {
         SFRewardAwardDetailsActivity skin = open(list, 2, SFRewardAwardDetailsActivity.class);
         button = skin.findViewById(R.id.awardRedeemButton);
         assertEquals("SET NEW BACKGROUND", button.getText());
+        // The user denied the storage permission once before; the button asks again.
+        shadowOf(skin.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         button.performClick();
         // The user grants the storage permission the button asked for.
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(skin).getLastRequestedPermission().requestedPermissions[0]);

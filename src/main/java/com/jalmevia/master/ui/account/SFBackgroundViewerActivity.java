@@ -142,9 +142,10 @@ public class SFBackgroundViewerActivity extends SFBaseActivity {
     private void selectBackground() {
         String imageUrl = mRewardAward.getIcon();
 
-        // The download and save happen asynchronously. The dialog below is shown straight away,
-        // whatever the save result.
-        Glide.with(mActivity)
+        // The download and save happen asynchronously, tied to the application so that closing the
+        // viewer does not cancel them. The dialog below is shown straight away, whatever the save
+        // result.
+        Glide.with(getApplicationContext())
                 .asBitmap()
                 .load(imageUrl)
                 .into(new SimpleTarget<Bitmap>() {
@@ -191,15 +192,13 @@ public class SFBackgroundViewerActivity extends SFBaseActivity {
     private void requestStorageAccess() {
         boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // When a rationale is due, only a toast is shown and no request is made. The user must tap
-        // confirm again.
+        // When a rationale is due, a toast is shown as well; the request is made in either case.
         if (shouldProvideRationale) {
             Toast.makeText(mContext, "We need access to your storage to save your background preferences.", Toast.LENGTH_SHORT).show();
             Log.i("", "Displaying permission rationale to provide additional context.");
-        } else {
-            Log.i("", "Requesting permission");
-            ActivityCompat.requestPermissions(mActivity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_PERMISSIONS_REQUEST_CODE);
         }
+        Log.i("", "Requesting permission");
+        ActivityCompat.requestPermissions(mActivity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_PERMISSIONS_REQUEST_CODE);
     }
 
     /**

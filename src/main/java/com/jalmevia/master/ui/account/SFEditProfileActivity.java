@@ -9,7 +9,6 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -58,6 +57,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -530,8 +530,8 @@ public class SFEditProfileActivity extends SFBaseActivity {
     }
 
     private void requestCameraAccess() {
-        // When a rationale should be shown, this tap only shows the toast. The permission request
-        // is made only in the else branch.
+        // When a rationale should be shown, this tap shows the toast as well. The permission
+        // request is made in either case.
         boolean shouldProvideRationale = ActivityCompat.shouldShowRequestPermissionRationale(SFEditProfileActivity.this, Manifest.permission.CAMERA);
 
         // Provide an additional rationale to the user. This would happen if the user denied the
@@ -539,15 +539,14 @@ public class SFEditProfileActivity extends SFBaseActivity {
         if (shouldProvideRationale) {
             Toast.makeText(mContext, "We need access to your camera to take a profile picture.", Toast.LENGTH_SHORT).show();
             Log.i("", "Displaying permission rationale to provide additional context.");
-        } else {
-            Log.i("", "Requesting permission");
-            // Request permission. It's possible this can be auto answered if device policy
-            // sets the permission in a given state or the user denied the request
-            // previously and checked "Never ask again".
-            ActivityCompat.requestPermissions(mActivity,
-                      new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    REQUEST_PERMISSIONS_REQUEST_CODE);
         }
+        Log.i("", "Requesting permission");
+        // Request permission. It's possible this can be auto answered if device policy
+        // sets the permission in a given state or the user denied the request
+        // previously and checked "Never ask again".
+        ActivityCompat.requestPermissions(mActivity,
+                  new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                REQUEST_PERMISSIONS_REQUEST_CODE);
     }
 
 
@@ -600,14 +599,14 @@ public class SFEditProfileActivity extends SFBaseActivity {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Uri contentURI = data.getData();
-                    // Reads the file path from the DATA column and decodes the image from that
-                    // path, not from the content URI stream.
-                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(contentURI, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
-                    String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                    cursor.close();
-                    mProfilePhotoBitmap = BitmapFactory.decodeFile(filePath);
+                    // Decodes the image from the content URI stream, as providers need not give a
+                    // readable file path.
+                    try (InputStream stream = getContentResolver().openInputStream(contentURI)) {
+                        mProfilePhotoBitmap = BitmapFactory.decodeStream(stream);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return;
+                    }
                     uploadProfileImage(mProfilePhotoBitmap);
                     setupUI();
                 }

@@ -317,11 +317,11 @@ public class SFLoginActivity extends SFBaseActivity {
 						if (data.length() > 0) {
 							JSONObject user = data.optJSONObject(0);
 							SFApplication.getSessionManager().handleLogin(user);
+
+							Intent returnIntent = new Intent();
+							SFLoginActivity.this.setResult(Activity.RESULT_OK, returnIntent);
+							finish();
 						}
-						
-						Intent returnIntent = new Intent();
-						SFLoginActivity.this.setResult(Activity.RESULT_OK, returnIntent);
-						finish();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

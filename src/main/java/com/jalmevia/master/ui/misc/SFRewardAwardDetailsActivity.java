@@ -592,13 +592,12 @@ public class SFRewardAwardDetailsActivity extends SFBaseActivity {
         if (shouldProvideRationale) {
             Toast.makeText(mContext, "We need access to your storage to save your background preferences.", Toast.LENGTH_SHORT).show();
             Log.i("", "Displaying permission rationale to provide additional context.");
-        } else {
-            Log.i("", "Requesting permission");
-            ActivityCompat
-                    .requestPermissions(mActivity,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            REQUEST_PERMISSIONS_REQUEST_CODE);
         }
+        Log.i("", "Requesting permission");
+        ActivityCompat
+                .requestPermissions(mActivity,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        REQUEST_PERMISSIONS_REQUEST_CODE);
     }
 
     @Override
