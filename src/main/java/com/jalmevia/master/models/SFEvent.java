@@ -9,6 +9,7 @@ import com.jalmevia.master.models.generated.SFEventGSON;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.text.StrBuilder;
@@ -101,10 +102,13 @@ public class SFEvent extends SFEventGSON implements Parcelable
      */
     protected SFEvent(Parcel in) {
         super(in);
+        this.actions = new ArrayList<>();
         in.readList(this.actions, (SFAction.class.getClassLoader()));
+        this.venues = new ArrayList<>();
         in.readList(this.venues, (SFEventVenue.class.getClassLoader()));
+        this.links = new ArrayList<>();
         in.readList(this.links, (SFEventLink.class.getClassLoader()));
-        in.readParcelable(SFEventSocial.class.getClassLoader());
+        this.social = in.readParcelable(SFEventSocial.class.getClassLoader());
     }
 
 
@@ -172,7 +176,7 @@ public class SFEvent extends SFEventGSON implements Parcelable
         dest.writeList(actions);
         dest.writeList(venues);
         dest.writeList(links);
-        social.writeToParcel(dest, flags);
+        dest.writeParcelable(social, flags);
 
     }
 

@@ -101,12 +101,13 @@ public class SFNetwork extends SFNetworkGSON implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        this.info.writeToParcel(dest, flags);
+        dest.writeValue(this.info);
         dest.writeValue(this.gamedayAd);
         dest.writeList(registrationMetaFields);
     }
 
     protected SFNetwork(Parcel in) {
+        super(in);
         this.info = (SFNetworkInfo) in.readValue(SFNetworkInfo.class.getClassLoader());
         this.gamedayAd = (String) in.readValue(String.class.getClassLoader());
         this.registrationMetaFields = new ArrayList<>();

@@ -22,6 +22,7 @@ public class SFRoster extends SFRosterGSON implements Parcelable
 	protected SFRoster(Parcel in)
 	{
 		super(in);
+		this.mediaUrlString = (String) in.readValue(String.class.getClassLoader());
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.jalmevia.master.models.generated.SFUserGSON;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.text.StrBuilder;
@@ -40,6 +41,12 @@ public class SFUser extends SFUserGSON implements Parcelable
 	protected SFUser(Parcel in)
 	{
 		super(in);
+		this.stats = in.readParcelable(SFUserStats.class.getClassLoader());
+		this.trophies = new ArrayList<>();
+		in.readList(this.trophies, SFUserTrophy.class.getClassLoader());
+		this.userMeta = new ArrayList<>();
+		in.readList(this.userMeta, SFUserMeta.class.getClassLoader());
+		this.isFollowing = (Boolean) in.readValue(Boolean.class.getClassLoader());
 	}
 
 	/**
@@ -157,8 +164,7 @@ public class SFUser extends SFUserGSON implements Parcelable
 	public void writeToParcel(Parcel dest, int flags)
 	{
 		super.writeToParcel(dest, flags);
-		// Requires stats to be set; a null stats throws a NullPointerException here.
-		stats.writeToParcel(dest, flags);
+		dest.writeParcelable(stats, flags);
 		// A null list is written as a null marker rather than failing.
 		dest.writeList(trophies);
 		dest.writeList(userMeta);

@@ -2,6 +2,7 @@ package com.jalmevia.master.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.MainActivity;
 import com.jalmevia.master.R;
@@ -46,6 +48,7 @@ import com.jalmevia.master.models.SFNetwork;
 import com.jalmevia.master.models.SFSearchList;
 import com.jalmevia.master.models.SFUser;
 import com.jalmevia.master.models.SFUserMeta;
+import com.jalmevia.master.models.deserializers.SFUserMetaDeserializer;
 import com.jalmevia.master.transport.SFApiInterface;
 import com.jalmevia.master.transport.SFClient;
 import com.jalmevia.master.ui.account.SFBackgroundSelectActivity;
@@ -180,6 +183,19 @@ public class AccountTest {
         assertEquals("Your username can't be empty.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         // The stand-in kept the username: it still signs in.
         ApiStandIn.logIn(app, SFPreferences.getCurrentUser(app).getUsername(), "pass");
+    }
+
+    @Test
+    public void profileMetaWithOnlyANameParsesToEmptyFields() {
+        // The profile screen and the session read each userMeta entry with this Gson.
+        SFUserMeta meta = new GsonBuilder().registerTypeAdapter(SFUserMeta.class, new SFUserMetaDeserializer()).create()
+                .fromJson("{\"name\":\"Class\"}", SFUserMeta.class);
+        assertEquals("Class", meta.getName());
+        assertEquals("", meta.getLabel());
+        assertEquals("", meta.getFieldType());
+        assertNull(meta.getOptions());
+        assertEquals("", meta.getPlaceholder());
+        assertEquals("", meta.getValue());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.jalmevia.master.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +23,15 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.MainActivity;
 import com.jalmevia.master.R;
 import com.jalmevia.master.SplashActivity;
+import com.jalmevia.master.models.SFEvent;
+import com.jalmevia.master.models.SFEventSocial;
 import com.jalmevia.master.models.SFModule;
 import com.jalmevia.master.models.SFNetwork;
 import com.jalmevia.master.ui.components.SFCellActionBar;
@@ -341,5 +347,25 @@ public class EventsTest {
         SFEventsActivity activity = openEvents();
         click(activity.findViewById(R.id.adImageView));
         assertEquals("https://example.com/sponsor", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void eventWithActionsSurvivesAParcelWithAndWithoutSocial() {
+        SFEvent event = new Gson().fromJson("{\"eid\":\"e1\",\"eventname\":\"Home Opener\",\"actions\":[{\"action\":\"share\"}]}", SFEvent.class);
+        SFEvent copy = throughParcel(event);
+        assertEquals("Home Opener", copy.getEventname());
+        assertEquals("share", copy.getActions().get(0).getAction());
+        assertNull(copy.getSocial());
+
+        event.setSocial(new SFEventSocial());
+        assertNotNull(throughParcel(event).getSocial());
+    }
+
+    /** Writes the event to a parcel and reads it back, as an intent or saved state does. */
+    private static SFEvent throughParcel(SFEvent event) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(event, 0);
+        parcel.setDataPosition(0);
+        return parcel.readParcelable(SFEvent.class.getClassLoader());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.R;
 import com.jalmevia.master.SplashActivity;
 import com.jalmevia.master.models.SFModule;
+import com.jalmevia.master.models.SFRoster;
 import com.jalmevia.master.transport.SFApiUtils;
 import com.jalmevia.master.ui.components.SFCellActionBar;
 import com.jalmevia.master.ui.misc.SFListsActivity;
@@ -143,6 +145,18 @@ public class ModuleFeedsTest {
         assertTrue(shadowOf(bio).getLastLoadDataWithBaseURL().data.contains("<b>Jordan Lee</b>"));
         details.findViewById(R.id.backButton).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void rosterWithAMediaUrlSurvivesAParcel() {
+        SFRoster roster = new SFRoster("https://example.com/roster-lee.png");
+        roster.setCardName("Jordan Lee");
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(roster, 0);
+        parcel.setDataPosition(0);
+        SFRoster copy = parcel.readParcelable(SFRoster.class.getClassLoader());
+        assertEquals("Jordan Lee", copy.getCardName());
+        assertEquals("https://example.com/roster-lee.png", copy.getMediaUrlString());
     }
 
     @Test

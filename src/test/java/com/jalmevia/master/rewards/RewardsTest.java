@@ -1,6 +1,7 @@
 package com.jalmevia.master.rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,12 +22,16 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.R;
 import com.jalmevia.master.SplashActivity;
 import com.jalmevia.master.models.SFModule;
+import com.jalmevia.master.models.SFPurchasedPrize;
 import com.jalmevia.master.transport.SFApiUtils;
 import com.jalmevia.master.ui.components.SFCellActionBar;
 import com.jalmevia.master.ui.misc.SFRewardAwardDetailsActivity;
@@ -147,6 +154,20 @@ public class RewardsTest {
         ApiStandIn.await(() -> purchase.isEnabled() && "PURCHASE".contentEquals(purchase.getText()));
         purchase.performClick();
         ApiStandIn.await(() -> dialogSaying("You need 400 points for Team Pennant. You have 200."));
+    }
+
+    @Test
+    public void rivalsPennantPickupLeavesTheSharedButtonShapeUncoloured() throws Exception {
+        // The pennant the rival bought in purchaseWithoutEnoughPointsIsRefused (run before this),
+        // picked up without the refetch that rebuilds the buttons.
+        SFRewardsActivity list = openRewards("rival", "secret2");
+        String body = SFApiUtils.getSecureService(ctx).getPurchasedPrizeDetails("z3").execute().body().string();
+        SFPurchasedPrize pennant = new Gson().fromJson(new JSONObject(body).getJSONArray("data").getJSONArray(0).getJSONObject(0).toString(), SFPurchasedPrize.class);
+        Button button = new Button(list);
+        pennant.pickupPrize(list, button, null);
+        ApiStandIn.await(() -> button.getVisibility() == View.GONE);
+        GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(list, R.drawable.btn_small_normal);
+        assertNotEquals(Color.parseColor("#545454"), shape.getColor().getDefaultColor());
     }
 
     /** Logs in and opens the rewards module from the bundled config, as the menu does. */

@@ -2,9 +2,11 @@ package com.jalmevia.master.transport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,7 +16,10 @@ import com.jalmevia.master.R;
 import com.jalmevia.master.SFApplication;
 import com.jalmevia.master.SplashActivity;
 import com.jalmevia.master.models.SFUser;
+import com.jalmevia.master.models.SFUserMeta;
 import com.jalmevia.master.util.SFPreferences;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +61,33 @@ public class SessionTest {
         ApiStandIn.await(() -> SFPreferences.getCurrentUser(context).getUserMeta() != null);
         assertEquals(user, SFPreferences.getCurrentUser(context).getUsername());
         assertEquals("100", SFPreferences.getCurrentUser(context).getStats().getPointsFormatted());
+    }
+
+    @Test
+    public void storedUserSurvivesAParcelWithAndWithoutStats() {
+        SFUser stored = SFPreferences.getCurrentUser(context);
+        stored.getStats().setFancamGallery(Arrays.asList("f1"));
+        SFUserMeta meta = new SFUserMeta();
+        meta.setName("Class");
+        stored.setUserMeta(Arrays.asList(meta));
+        stored.setFollowing(true);
+        SFUser copy = throughParcel(stored);
+        assertEquals(user, copy.getUsername());
+        assertEquals("100", copy.getStats().getPointsFormatted());
+        assertEquals(Arrays.asList("f1"), copy.getStats().getFancamGallery());
+        assertEquals("Class", copy.getUserMeta().get(0).getName());
+        assertTrue(copy.isFollowing());
+
+        stored.setStats(null);
+        assertNull(throughParcel(stored).getStats());
+    }
+
+    /** Writes the user to a parcel and reads it back, as an intent or saved state does. */
+    private static SFUser throughParcel(SFUser user) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(user, 0);
+        parcel.setDataPosition(0);
+        return parcel.readParcelable(SFUser.class.getClassLoader());
     }
 
     @Test

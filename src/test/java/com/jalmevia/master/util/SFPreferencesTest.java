@@ -1,8 +1,10 @@
 package com.jalmevia.master.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,5 +48,44 @@ public class SFPreferencesTest {
             assertEquals(modules[i].getClass(), loaded.get(i).getClass());
             assertEquals("{\"list\":\"" + names[i] + "\"}", loaded.get(i).getApiParams());
         }
+    }
+
+    @Test
+    public void storedModuleWithoutANameLeavesTheOthersLoaded() {
+        Context context = RuntimeEnvironment.getApplication();
+        SFModule events = new SFModule();
+        events.setModuleName("events");
+        SFNetworkInfo info = new SFNetworkInfo();
+        info.setModules(Arrays.asList(new SFModule(), events));
+        SFPreferences.setCurrentNetwork(context, new SFNetwork(info, null, null));
+
+        List<SFModule> loaded = SFPreferences.getCurrentNetwork(context).getNetworkInfo().getModules();
+        assertEquals(2, loaded.size());
+        assertEquals("events", loaded.get(1).getModuleName());
+    }
+
+    @Test
+    public void networkSurvivesAParcelWithAndWithoutInfo() {
+        SFNetworkInfo info = new SFNetworkInfo();
+        info.setPrimaryColor("#1565C0");
+        info.setModules(Arrays.asList(new SFModule()));
+        SFNetwork network = new SFNetwork(info, "gameday.png", null);
+        network.setNid("100");
+        SFNetwork copy = throughParcel(network);
+        assertEquals("100", copy.getNid());
+        assertEquals("#1565C0", copy.getNetworkInfo().getPrimaryColor());
+        assertEquals(1, copy.getNetworkInfo().getModules().size());
+        assertEquals("gameday.png", copy.getGamedayAd());
+
+        network.setNetworkInfo(null);
+        assertNull(throughParcel(network).getNetworkInfo());
+    }
+
+    /** Writes the network to a parcel and reads it back, as an intent or saved state does. */
+    private static SFNetwork throughParcel(SFNetwork network) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(network, 0);
+        parcel.setDataPosition(0);
+        return parcel.readParcelable(SFNetwork.class.getClassLoader());
     }
 }

@@ -30,7 +30,8 @@ public class SFModuleDeserializer implements JsonDeserializer<SFModule> {
         // Only these three module_name values get a dedicated subclass. Any other name, including
         // an unknown one, falls through to a plain SFModule.
         final JsonObject jsonObject = json.getAsJsonObject();
-        String moduleName = jsonObject.get("module_name").getAsString();
+        String moduleName = jsonObject.has("module_name") && !jsonObject.get("module_name").isJsonNull()
+                ? jsonObject.get("module_name").getAsString() : null;
         if(moduleName != null) {
             switch (moduleName) {
                 case "experience_sdk":

@@ -37,7 +37,7 @@ public class SFUserMetaDeserializer implements JsonDeserializer<SFUserMeta> {
         List<String > options;
         // A json null or any non-array value, such as a single string, leaves options as null
         // rather than an empty list.
-        if(jsonArrayOptions.isJsonNull() || !jsonArrayOptions.isJsonArray()){
+        if(jsonArrayOptions == null || jsonArrayOptions.isJsonNull() || !jsonArrayOptions.isJsonArray()){
             options = null;
         }else {
             Gson gson = new Gson();
@@ -53,7 +53,7 @@ public class SFUserMetaDeserializer implements JsonDeserializer<SFUserMeta> {
         // becomes "a, b" and [] becomes "".
         String value;
         JsonElement jsonArrayValue = jsonObject.get("value");
-        if(jsonArrayValue.isJsonNull()){
+        if(jsonArrayValue == null || jsonArrayValue.isJsonNull()){
             value = "";
         }else{
             if(!jsonArrayValue.isJsonArray()){
@@ -84,7 +84,7 @@ public class SFUserMetaDeserializer implements JsonDeserializer<SFUserMeta> {
      * objects.
      */
     private String getNullAsEmptyString(JsonElement jsonElement){
-        if(jsonElement.isJsonNull()){
+        if(jsonElement == null || jsonElement.isJsonNull()){
             return "";
         }
         return jsonElement.getAsString();

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.text.StrBuilder;
@@ -79,6 +80,7 @@ public class SFUserStatsGSON implements Parcelable{
      * slot.
      */
     protected SFUserStatsGSON(Parcel in) {
+        fancamGallery = new ArrayList<>();
         in.readList(fancamGallery, java.lang.Object.class.getClassLoader());
         // readValue and writeValue store a type tag with each value, so null strings and a null
         // Integer survive the round trip.
