@@ -8,7 +8,7 @@ import com.jalmevia.master.models.generated.SFAdvertisementGSON;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Advertisement model: the generated superclass fields plus an image path and a list of actions,
@@ -63,7 +63,7 @@ public class SFAdvertisement extends SFAdvertisementGSON implements Parcelable
 
     @Override
     public String toString() {
-        StrBuilder ts = new StrBuilder();
+        ToStringBuilder ts = new ToStringBuilder(this);
         ts.append(super.toString());
         ts.append("mediaFullImagePath", mediaFullImagePath);
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -69,7 +69,7 @@ public class SFFanPoll extends SFFanPollGSON implements Parcelable {
 
     @Override
     public String toString() {
-        StrBuilder builder = new StrBuilder();
+        ToStringBuilder builder = new ToStringBuilder(this);
         builder.append(super.toString());
         builder.append("answers", answers);
         builder.append("actions", actions);

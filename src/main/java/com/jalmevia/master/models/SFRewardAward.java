@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.jalmevia.master.models.generated.SFRewardAwardGSON;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Adds two enum fields read from JSON and a local progress value. Parcel layout is the superclass
@@ -186,7 +186,7 @@ public class SFRewardAward extends SFRewardAwardGSON implements Parcelable
 	@Override
 	public String toString()
 	{
-		return new StrBuilder()
+		return new ToStringBuilder(this)
 			.append(super.toString())
 			.append("awardType", awardType)
 			.append("unlockType", unlockType)

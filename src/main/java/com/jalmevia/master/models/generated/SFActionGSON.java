@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Action entry holding position, action and asset strings, read from JSON by Gson and parceled
@@ -73,7 +73,7 @@ public class SFActionGSON implements Parcelable {
     //region DEBUG
     @Override
     public String toString() {
-        return new StrBuilder()
+        return new ToStringBuilder(this)
                 .append("position", position)
                 .append("action", action)
                 .append("asset", asset)

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Beacon record parsed from JSON by Gson and passed between Android components as a Parcelable.
@@ -270,7 +270,7 @@ public class SFBeaconGSON implements Parcelable {
 
     @Override
     public java.lang.String toString() {
-        return new StrBuilder()
+        return new ToStringBuilder(this)
                 .append("id", id)
                 .append("bId", bId)
                 .append("buuid", buuid)

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Poll entry parsed from JSON and carried as a Parcelable. Every value, including vote and
@@ -174,7 +174,7 @@ public class SFFanPollGSON implements Parcelable {
 
     @Override
     public java.lang.String toString() {
-        return new StrBuilder()
+        return new ToStringBuilder(this)
                 .append("pid", pid)
                 .append("question", question)
                 .append("questionAnswer", questionAnswer)

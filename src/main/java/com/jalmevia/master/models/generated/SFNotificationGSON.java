@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Gson model of one notification that can also travel in Intents and Bundles as a Parcelable.
@@ -164,7 +164,7 @@ public class SFNotificationGSON implements Parcelable
 
     @Override
     public String toString() {
-        return new StrBuilder("")
+        return new ToStringBuilder(this)
                 .append("id", id)
                 .append("message", message)
                 .append("fullMessage", fullMessage)

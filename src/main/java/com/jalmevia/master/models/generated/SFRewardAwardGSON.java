@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.jalmevia.master.models.SFRewardProgress;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Gson model of one reward award. Every field is a String, so JSON numbers and booleans under keys
@@ -368,7 +368,7 @@ public class SFRewardAwardGSON implements Parcelable
 
     @Override
     public String toString() {
-        return new StrBuilder()
+        return new ToStringBuilder(this)
                 .append("cid", cid)
                 .append("uid", uid)
                 .append("aid", aid)

@@ -11,7 +11,7 @@ import com.jalmevia.master.models.SFRewardProgress;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Reward prize record filled by Gson from JSON and passed between Android components as a
@@ -592,7 +592,7 @@ public class SFRewardPrizeGSON implements Parcelable {
 
     @Override
     public String toString() {
-        return new StrBuilder()
+        return new ToStringBuilder(this)
                 .append("id", id)
                 .append("pointsNeeded", pointsNeeded)
                 .append("title", title)

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import org.apache.commons.text.StrBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Roster entry built by Gson from JSON and passed as a Parcelable. All seven fields are nullable
@@ -215,7 +215,7 @@ public class SFRosterGSON implements Parcelable {
 
     @Override
     public String toString() {
-        return new StrBuilder()
+        return new ToStringBuilder(this)
                 .append("categoryName", categoryName)
                 .append("cardId", cardId)
                 .append("cardName", cardName)
