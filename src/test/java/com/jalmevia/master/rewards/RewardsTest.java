@@ -1,11 +1,8 @@
 package com.jalmevia.master.rewards;
 
 import static org.junit.Assert.assertEquals;
-<<<<<<< HEAD
 import static org.junit.Assert.assertFalse;
-=======
 import static org.junit.Assert.assertNotEquals;
->>>>>>> d03ce62c39c58977184fbcd68f19fcd69b2670a2
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
