@@ -83,8 +83,8 @@ public class SFArtGridViewAdapter extends SFBaseAdapter {
 
             final String artMedia = art.getMedia();
 
-            // Glide is called only for non-null, non-empty media. Other items leave the image view
-            // as it was.
+            // Glide loads only non-null, non-empty media. Other items clear the image view and any
+            // load still pending into it.
             if(artMedia != null && artMedia.length() > 0) {
 
                 RequestOptions reqoptions = new RequestOptions();
@@ -93,6 +93,8 @@ public class SFArtGridViewAdapter extends SFBaseAdapter {
                         .load(artMedia)
                         .apply(reqoptions)
                         .into(artViewHolder.ivIcon);
+            } else {
+                Glide.with(mContext).clear(artViewHolder.ivIcon);
             }
         }
 

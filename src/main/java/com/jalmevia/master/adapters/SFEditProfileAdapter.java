@@ -112,8 +112,9 @@ public class SFEditProfileAdapter extends SectionedBaseAdapter {
         editProfileViewHolder.editProfileHeaderTextView.setText(field);
         if (fieldValue != null && fieldValue.length() > 0 && !fieldValue.equalsIgnoreCase("null")) {
             // A bracketed list value is shown one entry per line. For example, "[a,b]" becomes
-            // "a\nb", while "[a, b]" keeps the leading space as "a\n b".
-            if (fieldValue.startsWith("[")) {
+            // "a\nb", while "[a, b]" keeps the leading space as "a\n b". A value without the closing
+            // bracket is shown as typed.
+            if (fieldValue.startsWith("[") && fieldValue.endsWith("]")) {
                 fieldValue = fieldValue.substring(1, fieldValue.length() - 1);
                 String[] items = fieldValue.split(",");
                 fieldValue = StringUtils.join(items, "\n");

@@ -128,6 +128,8 @@ public class SFEventsAdapter extends SectionedBaseAdapter {
             options.transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(SFUtils.dp2px(mContext, 10), 0, RoundedCornersTransformation.CornerType.TOP)));
             options.placeholder(R.drawable.background_home_imageview);
             Glide.with(mContext).load(usImage).apply(options).into(eventViewHolder.eventImageView);
+        } else {
+            Glide.with(mContext).clear(eventViewHolder.eventImageView);
         }
 
         // The thumbnail prefers the opponent image and falls back to the event media; with neither
@@ -138,12 +140,6 @@ public class SFEventsAdapter extends SectionedBaseAdapter {
         } else if (smallImage != null && smallImage.length() > 0) {
             Glide.with(mContext).load(smallImage).apply(RequestOptions.fitCenterTransform()).into(eventViewHolder.thumbImageView);
             eventViewHolder.thumbImageView.setVisibility(View.VISIBLE);
-        } else {
-            eventViewHolder.thumbImageView.setVisibility(View.GONE);
-        }
-
-        if(oppImage != null && oppImage.length() > 0 ) {
-            Glide.with(mContext).load(oppImage).apply(RequestOptions.fitCenterTransform()).into(eventViewHolder.thumbImageView);
         } else {
             eventViewHolder.thumbImageView.setVisibility(View.GONE);
         }

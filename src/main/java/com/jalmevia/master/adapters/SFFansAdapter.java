@@ -136,13 +136,15 @@ public class SFFansAdapter extends SectionedBaseAdapter {
             fanViewHolder.backgroundView.setBackgroundColor(Color.WHITE);
         }
 
-        // Loaded as a circle-cropped thumbnail. A null or empty URL skips the load.
+        // Loaded as a circle-cropped thumbnail. A null or empty URL clears the picture instead.
         if ((fanImageUrl != null) && (fanImageUrl.length() > 0)) {
             // Load profile image
             Glide.with(mContext)
                     .load(fanImageUrl)
                     .apply(RequestOptions.circleCropTransform())
                     .into(fanViewHolder.fanImageView);
+        } else {
+            Glide.with(mContext).clear(fanViewHolder.fanImageView);
         }
 
 

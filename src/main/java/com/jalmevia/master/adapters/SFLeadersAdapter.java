@@ -136,6 +136,8 @@ public class SFLeadersAdapter extends SectionedBaseAdapter {
         if(leaderImageUrl != null && leaderImageUrl.length() > 0) {
             Glide.with(mContext).load(leaderImageUrl)
                     .apply(RequestOptions.circleCropTransform()).into(leaderViewHolder.leaderImageView);
+        } else {
+            Glide.with(mContext).clear(leaderViewHolder.leaderImageView);
         }
 
         return leaderItemView;

@@ -129,6 +129,8 @@ public class SFNetworksAdapter extends SectionedBaseAdapter {
  				.load(networkImgurl)
  				.apply(options)
  				.into(networkViewHolder.networkImageView);
+        } else {
+            Glide.with(mContext).clear(networkViewHolder.networkImageView);
         }
         return networkItemView;
     }

@@ -88,9 +88,11 @@ public class SFSearchAdapter extends SectionedBaseAdapter {
         String userImage = searchList.getProfilePicCropped();
 
         userViewHolder.leaderNameTextView.setText(userName);
-        // A null or empty picture URL skips the image load.
+        // A null or empty picture URL clears the picture instead of loading one.
         if(userImage!=null && userImage.length()>0) {
             Glide.with(mContext).load(userImage).apply(RequestOptions.circleCropTransform()).into(userViewHolder.leaderImageView);
+        } else {
+            Glide.with(mContext).clear(userViewHolder.leaderImageView);
         }
 
         return userItemView;

@@ -121,9 +121,11 @@ public class SFSocialFeedAdapter extends SectionedBaseAdapter {
             socialFeedViewHolder.socialIconImageView.setBackgroundResource(R.drawable.ic_youtube);
         }
 
-        // A null or empty avatar URL skips the image load.
+        // A null or empty avatar URL clears the avatar instead of loading one.
         if(socialUserImage!=null && socialUserImage.length()>0) {
             Glide.with(mContext).load(socialUserImage).apply(RequestOptions.circleCropTransform()).into(socialFeedViewHolder.socialUserImageView);
+        } else {
+            Glide.with(mContext).clear(socialFeedViewHolder.socialUserImageView);
         }
 
         // The post image is shown only when a media URL is present; otherwise GONE removes its

@@ -1,5 +1,6 @@
 package com.jalmevia.master.account;
 
+import static com.jalmevia.master.misc.ModuleFeedsTest.assertRebindWithoutPictureClearsIt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -138,6 +139,10 @@ public class AccountTest {
         click(profile, R.id.profileEditTextView);
         SFEditProfileActivity edit = next(profile, SFEditProfileActivity.class);
         ListView list = edit.findViewById(android.R.id.list);
+        // A value typed with only an opening bracket is shown as typed when the row is bound again.
+        setRowText(list, "Name", "[");
+        View name = list.getAdapter().getView(row(list, m -> "Name".equals(((SFUserMeta) m).getName())), null, list);
+        assertEquals("[", ((TextView) name.findViewById(R.id.editProfileContentEditText)).getText().toString());
         setRowText(list, "Name", "Casey Q. Fan");
 
         list.performItemClick(null, row(list, m -> "Class".equals(((SFUserMeta) m).getName())), 0);
@@ -193,8 +198,10 @@ public class AccountTest {
         tabs.getTabAt(1).select();
 
         ListView list = fans.findViewById(android.R.id.list);
-        list.performItemClick(null, row(list, u -> "rival".equals(((SFUser) u).getUsername())), 0);
+        int rival = row(list, u -> "rival".equals(((SFUser) u).getUsername()));
+        list.performItemClick(null, rival, 0);
         assertOtherUser(fans, "102");
+        assertRebindWithoutPictureClearsIt(list, rival, R.id.fanImageView, "profilePicSmall");
     }
 
     @Test
@@ -207,8 +214,10 @@ public class AccountTest {
 
         ListView list = find.findViewById(android.R.id.list);
         ApiStandIn.await(() -> list.getAdapter() != null);
-        list.performItemClick(null, row(list, u -> "rival".equals(((SFSearchList) u).getUsername())), 0);
+        int rival = row(list, u -> "rival".equals(((SFSearchList) u).getUsername()));
+        list.performItemClick(null, rival, 0);
         assertOtherUser(find, "102");
+        assertRebindWithoutPictureClearsIt(list, rival, R.id.leaderImageView, "profilePicCropped");
     }
 
     @Test
@@ -269,6 +278,7 @@ public class AccountTest {
         SFNetworksActivity networks = next(settings, SFNetworksActivity.class);
         ListView list = networks.findViewById(android.R.id.list);
         ApiStandIn.await(() -> list.getAdapter() != null);
+        assertRebindWithoutPictureClearsIt(list, row(list, n -> "100".equals(((SFNetwork) n).getNid())), R.id.networkImageView, "img");
         list.performItemClick(null, row(list, n -> "Valley Foxes Fans".equals(((SFNetwork) n).getName())), 0);
 
         returnResult(networks, settings);

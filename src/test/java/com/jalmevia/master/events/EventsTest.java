@@ -1,5 +1,6 @@
 package com.jalmevia.master.events;
 
+import static com.jalmevia.master.misc.ModuleFeedsTest.assertRebindWithoutPictureClearsIt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -188,6 +189,9 @@ public class EventsTest {
         selectTab(activity, 1);
         assertEquals("Fan Night", title(row(list, 1)));
         assertEquals("Fan Fest", title(row(list, 2)));
+        // Without an opponent image the thumbnail shows the event's media.
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.thumbImageView).getVisibility());
+        assertRebindWithoutPictureClearsIt(list, 2, R.id.eventImageView, "usImg");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jalmevia.master.misc;
 
+import static com.jalmevia.master.misc.ModuleFeedsTest.assertRebindWithoutPictureClearsIt;
 import static com.jalmevia.master.misc.ModuleFeedsTest.click;
 import static com.jalmevia.master.misc.ModuleFeedsTest.menuIntent;
 import static com.jalmevia.master.misc.ModuleFeedsTest.rows;
@@ -48,5 +49,6 @@ public class LeadersTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SFProfileActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("EXTRA_OTHER_USER").contains("\"uid\":\"102\""));
+        assertRebindWithoutPictureClearsIt(list, 1, R.id.leaderImageView, "profilePic");
     }
 }

@@ -1,6 +1,7 @@
 package com.jalmevia.master.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.google.gson.GsonBuilder;
 import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.R;
@@ -29,6 +33,9 @@ import com.jalmevia.master.ui.misc.SFSocialFeedActivity;
 import com.jalmevia.master.ui.settings.SFFaqActivity;
 import com.jalmevia.master.util.SFPreferences;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +80,29 @@ public class ModuleFeedsTest {
 
     static void click(ListView list, int item) {
         list.performItemClick(list.getChildAt(item + 1), item + 1, 0);
+    }
+
+    /**
+     * Binds the row at the list position again, as a recycled row, to its item once that item has
+     * no picture (its picture field null): the row must not keep the picture it showed.
+     */
+    public static void assertRebindWithoutPictureClearsIt(ListView list, int position, int imageId, String pictureField) throws Exception {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        ImageView picture = row.findViewById(imageId);
+        // Glide keeps the view's request in this tag; complete, the picture is shown.
+        ApiStandIn.await(() -> picture.getTag(R.id.glide_custom_view_target_tag) instanceof Request
+                && ((Request) picture.getTag(R.id.glide_custom_view_target_tag)).isComplete());
+        Drawable shown = picture.getDrawable();
+        Object item = list.getItemAtPosition(position);
+        Class<?> type = item.getClass();
+        while (!Arrays.stream(type.getDeclaredFields()).anyMatch(f -> f.getName().equals(pictureField))) type = type.getSuperclass();
+        Field field = type.getDeclaredField(pictureField);
+        field.setAccessible(true);
+        field.set(item, null);
+        list.getAdapter().getView(position, row, list);
+        assertNotSame(shown, picture.getDrawable());
     }
 
     @Test
@@ -128,6 +158,7 @@ public class ModuleFeedsTest {
         assertEquals("Gates open at 5 tonight. See you there!", text(list, 0, R.id.socialContentTextView));
         assertEquals("5m", text(list, 0, R.id.socialPostTimeTextView));
         assertEquals("1d", text(list, 1, R.id.socialPostTimeTextView));
+        assertRebindWithoutPictureClearsIt(list, 1, R.id.socialUserImageView, "userImg");
     }
 
     @Test
