@@ -180,7 +180,7 @@ public class SFPurchasedPrize extends SFPurchasedPrizeGSON implements Parcelable
 					// Runs for every successful status, even when the body could not be read or
 					// parsed.
 					GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable
-						.btn_small_normal);
+						.btn_small_normal).mutate();
 					shape.setColor(Color.parseColor("#545454"));
 					shape.setStroke(0, 0);
 					prizePickUpButton.setBackground(shape);

@@ -78,7 +78,7 @@ public class SFViewHelper {
                     Intent openInChooser = Intent.createChooser(i, "Open Site");
                     activity.startActivity(openInChooser);
 
-                    return false;
+                    return true;
                 }
             }
         });
@@ -224,7 +224,7 @@ public class SFViewHelper {
 
         TextView promptTextView = (TextView) fragView.findViewById(R.id.prizePickUpPromptTextView);
         final Button prizePickUpBtn = (Button) fragView.findViewById(R.id.prizePickUpButton);
-        final GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.btn_small_normal);
+        final GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.btn_small_normal).mutate();
         // Only the value "1", in any case, marks the prize as picked up. Any other value leaves
         // the button active.
         boolean used = purchasedPrize.getUsed().equalsIgnoreCase("1");

@@ -98,9 +98,14 @@ public class PollsPagesPassTest {
     public void pagesShowHtmlAndPollBlocks() throws Exception {
         String json = module("pages");
         logIn("fan", "secret");
-        ViewGroup page = open(SFPagesActivity.class, json).findViewById(R.id.contentContainerView);
+        SFPagesActivity pages = open(SFPagesActivity.class, json);
+        ViewGroup page = pages.findViewById(R.id.contentContainerView);
         ApiStandIn.await(() -> page.getChildCount() == 2);
-        assertTrue(shadowOf((WebView) page.getChildAt(0)).getLastLoadDataWithBaseURL().data.contains("Fan Guide"));
+        WebView html = (WebView) page.getChildAt(0);
+        assertTrue(shadowOf(html).getLastLoadDataWithBaseURL().data.contains("Fan Guide"));
+        // A tapped link opens in a chooser; the web view does not load it too.
+        assertTrue(shadowOf(html).getWebViewClient().shouldOverrideUrlLoading(html, "https://example.com/stadium"));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(pages).getNextStartedActivity().getAction());
         assertEquals("Who was the player of the week?", text(page.getChildAt(1), R.id.fanPollQuestionTextView));
     }
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.google.gson.GsonBuilder;
 import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.R;
 import com.jalmevia.master.SplashActivity;
+import com.jalmevia.master.models.SFBrand;
 import com.jalmevia.master.models.SFModule;
 import com.jalmevia.master.transport.SFApiUtils;
 import com.jalmevia.master.ui.components.SFCellActionBar;
@@ -132,6 +134,18 @@ public class RewardsTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ApiStandIn.await(() -> dialogSaying("Enjoy your Team Cap - L/XL!"));
         ApiStandIn.await(() -> ((TextView) prize.findViewById(R.id.prizePickUpPromptTextView)).getText().toString().contains("Picked up: "));
+
+        // A pennant bought and not yet picked up keeps its button colour when the picked-up cap
+        // is shown again.
+        SFRewardPrizeDetailsActivity pennant = open(list, 3, SFRewardPrizeDetailsActivity.class);
+        Button buy = pennant.findViewById(R.id.prizePurchaseButton);
+        ApiStandIn.await(() -> "PURCHASE".contentEquals(buy.getText()));
+        buy.performClick();
+        ApiStandIn.await(() -> pennant.findViewById(R.id.prizePickUpButton) != null);
+        Button pennantPickup = pennant.findViewById(R.id.prizePickUpButton);
+        SFRewardPrizeDetailsActivity cap = open(list, 1, SFRewardPrizeDetailsActivity.class);
+        ApiStandIn.await(() -> cap.findViewById(R.id.prizePickUpPromptTextView) != null);
+        assertEquals(SFBrand.getPrimaryColor(ctx), ((GradientDrawable) pennantPickup.getBackground()).getColor().getDefaultColor());
     }
 
     @Test

@@ -276,7 +276,7 @@ public class SFCellActionBar extends LinearLayout {
             else
                 bgColor = SFBrand.getPrimaryColor(mContext);
 
-            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.btn_action_bar_normal);
+            GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(mContext, R.drawable.btn_action_bar_normal).mutate();
             drawable.setColor(bgColor);
             // Zero-width stroke drops the border so the button is a solid block of bgColor.
             drawable.setStroke(0, 0);

@@ -212,7 +212,7 @@ public class SFFanCamPhotoEditActivity extends SFBaseActivity {
                     colorButton.setTag(colorStr);
                     colorButton.setOnClickListener(brushOnClickListener);
 
-                    GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.brush_bordered);
+                    GradientDrawable drawable = (GradientDrawable) getResources().getDrawable(R.drawable.brush_bordered).mutate();
                     drawable.setColor(Color.parseColor(colorStr));
                     colorButton.setBackground(drawable);
                     // White is the initial brush. It starts with the thick 5dp stroke, becomes the
