@@ -19,6 +19,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,12 +28,16 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.GsonBuilder;
 import com.jalmevia.master.ApiStandIn;
 import com.jalmevia.master.R;
@@ -50,6 +56,7 @@ import com.jalmevia.master.ui.fancam.SFFanCamPhotoEditActivity;
 import com.jalmevia.master.ui.fancam.SFFanCamUserActivity;
 import com.jalmevia.master.ui.fancam.SFFanCamVideoEditActivity;
 import com.jalmevia.master.ui.fancam.SFFanCamViewerActivity;
+import com.jalmevia.master.ui.fancam.SFStickerFragment;
 import com.jalmevia.master.ui.fancam.SFUserFanCamViewerActivity;
 import com.jalmevia.master.util.SFPreferences;
 import com.wonderkiln.camerakit.CameraView;
@@ -69,10 +76,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FanCamTest {
@@ -173,6 +182,14 @@ public class FanCamTest {
         assertEquals(1, camera.getFlash());
         assertEquals(1, camera.getFacing());
 
+        // A photo that cannot be saved (a file where its folder goes) opens no editor.
+        File blocked = new File(Environment.getExternalStorageDirectory(), "FanCamImages");
+        assertTrue(blocked.createNewFile());
+        click(capture, R.id.captureButton);
+        assertNull(shadowOf(capture).getNextStartedActivity());
+        assertEquals("The photo could not be saved.", ShadowToast.getTextOfLatestToast());
+        blocked.delete();
+
         click(capture, R.id.captureButton);
         assertTrue(new File(editorPath(shadowOf(capture).getNextStartedActivity())).length() > 0);
 
@@ -194,6 +211,12 @@ public class FanCamTest {
         SFFanCamPhotoEditActivity edit = Robolectric.buildActivity(SFFanCamPhotoEditActivity.class,
                 new Intent(app, SFFanCamPhotoEditActivity.class)
                         .putExtra("capturedImageFilePath", photo("shot.png").getAbsolutePath())).setup().get();
+        // Each palette button shows its own colour.
+        ViewGroup palette = edit.findViewById(R.id.colorPaletteContainer);
+        for (int i = 0; i < palette.getChildCount(); i++) {
+            View brush = palette.getChildAt(i);
+            assertEquals(Color.parseColor((String) brush.getTag()), ((GradientDrawable) brush.getBackground()).getColor().getDefaultColor());
+        }
 
         click(edit, R.id.toggleTypeView);
         ((EditText) edit.findViewById(R.id.type_edit_text)).setText("Go team!");
@@ -248,6 +271,15 @@ public class FanCamTest {
         assertEquals(name, newest.getString("username"));
         assertEquals("video", newest.getString("media_type"));
         assertTrue(newest.getString("orig").endsWith(".mp4"));
+
+        // The feed's tile plays it, and frees its player when the feed is closed.
+        ActivityController<SFFanCamActivity> feed = Robolectric.buildActivity(SFFanCamActivity.class, fanCamModule()).setup();
+        ListView list = feed.get().findViewById(android.R.id.list);
+        waitFor(() -> list.getChildCount() > 1);
+        Thread playback = ((ExoPlayer) ((PlayerView) list.getChildAt(1).findViewById(R.id.fanCamVideoView)).getPlayer()).getPlaybackLooper().getThread();
+        feed.pause().stop().destroy();
+        waitFor(() -> !playback.isAlive());
+        assertFalse(playback.isAlive());
     }
 
     @Test
@@ -264,6 +296,34 @@ public class FanCamTest {
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.actionBarLikeMultipleButton).getVisibility());
         click(viewer, R.id.actionBarShareButton);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(viewer).getNextStartedActivity().getAction());
+
+        // A picture without its original URL opens an empty viewer.
+        SFUserFanCamViewerActivity empty = Robolectric.buildActivity(SFUserFanCamViewerActivity.class,
+                new Intent(app, SFUserFanCamViewerActivity.class).putExtra("EXTRA_FAN_CAM", "{\"media_type\":\"image\"}")).setup().get();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.galleryImageView).getVisibility());
+    }
+
+    @Test
+    public void stickerDialogClosedBeforeItsArtArrives() throws Exception {
+        SFFanCamPhotoEditActivity edit = Robolectric.buildActivity(SFFanCamPhotoEditActivity.class,
+                new Intent(app, SFFanCamPhotoEditActivity.class)
+                        .putExtra("capturedImageFilePath", photo("sticker.png").getAbsolutePath())).setup().get();
+        FragmentManager fragments = edit.getSupportFragmentManager();
+        SFStickerFragment closed = new SFStickerFragment();
+        closed.show(fragments, SFStickerFragment.TAG);
+        fragments.executePendingTransactions();
+        // Closed before the main looper runs again, so before any answer can reach it.
+        closed.dismiss();
+        fragments.executePendingTransactions();
+        assertFalse(closed.isAdded());
+
+        // A second dialog's art comes after the closed one's answer, which goes nowhere.
+        SFStickerFragment open = new SFStickerFragment();
+        open.show(fragments, SFStickerFragment.TAG);
+        fragments.executePendingTransactions();
+        ListView art = open.getView().findViewById(android.R.id.list);
+        waitFor(() -> art.getAdapter() != null);
+        assertEquals(2, ((com.jalmevia.master.adapters.SFArtAdapter) art.getAdapter()).getSectionCount());
     }
 
     @Test

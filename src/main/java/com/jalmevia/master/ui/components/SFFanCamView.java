@@ -140,6 +140,16 @@ public class SFFanCamView extends LinearLayout {
         }
     }
 
+    /**
+     * A tile leaving the window, e.g. when its screen is destroyed, frees its player; a rebind
+     * builds a new one.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        releaseVideoPlayer();
+        super.onDetachedFromWindow();
+    }
+
     private void releaseVideoPlayer() {
         if (mVideoPlayer != null) {
             if (mVideoPlayer.isPlaying()) {

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -57,10 +58,12 @@ public class SFFanCamCaptureActivity extends SFBaseActivity {
         @Override
         public void onCameraCapture(Bitmap pCameraCapture) {
             // Saving has to come first. It sets mCurrentPhotoPath, and editCapturedImage passes
-            // that path on. If the save fails, the path keeps its earlier value, which is null on
-            // the first capture.
-            saveImageToExternalStorage(pCameraCapture);
-            editCapturedImage(pCameraCapture);
+            // that path on. If the save fails, no edit screen opens and the user is told.
+            if (saveImageToExternalStorage(pCameraCapture)) {
+                editCapturedImage(pCameraCapture);
+            } else {
+                Toast.makeText(mContext, "The photo could not be saved.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override

@@ -285,9 +285,10 @@ public class SFFanCamUserActivity extends SFBaseActivity {
                         }
 
                     } catch(Exception ex) {
-                        // A parse failure skips the banner and adapter steps, but control still
-                        // reaches the progress hide below.
+                        // A parse failure skips the banner and adapter steps and is shown like an
+                        // error status; control still reaches the progress hide below.
                         ex.printStackTrace();
+                        Toast.makeText(mActivity, "An error has occurred.", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {

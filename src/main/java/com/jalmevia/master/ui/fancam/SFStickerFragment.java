@@ -73,6 +73,7 @@ public class SFStickerFragment extends DialogFragment {
      * Keyed by category, in the order each category first appears in the response.
      */
     private LinkedHashMap<String, List<SFArt>> mArtItems;
+    private Call<ResponseBody> mArtCall;
 
     public SFStickerFragment() {
     }
@@ -149,6 +150,9 @@ public class SFStickerFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        // A request still running when the dialog closes is cancelled, so its answer never
+        // reaches the cleared views.
+        if (mArtCall != null) mArtCall.cancel();
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -203,6 +207,7 @@ public class SFStickerFragment extends DialogFragment {
         showProgress(true);
 
         Call<ResponseBody> call = SFApiUtils.getOldUnsecureService(mActivity).getFanCamArt(mCurrentNetwork.getNid(), "Android");
+        mArtCall = call;
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -273,6 +278,8 @@ public class SFStickerFragment extends DialogFragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.d("onFailure call", call.toString());
                 Logger.d("onFailure response", t.toString());
+                // A call cancelled with the closed dialog has no views left to update.
+                if (call.isCanceled()) return;
 
                 // A transport failure hides the spinner without any message to the user.
                 showProgress(false);

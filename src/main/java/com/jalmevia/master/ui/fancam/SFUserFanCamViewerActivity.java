@@ -137,6 +137,9 @@ public class SFUserFanCamViewerActivity extends SFBaseActivity {
             mVideoView.setVisibility(View.INVISIBLE);
             mBigImageView.setVisibility(View.VISIBLE);
 
+            // With no URL the image view stays visible but empty, as for a video.
+            if (oUrl == null) return;
+
             String oUrl2 = mFanCamItem.getOrig();
 
             Uri imgUri = null;
