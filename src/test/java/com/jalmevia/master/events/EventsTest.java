@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Looper;
-import android.os.Parcel;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.jalmevia.master.ApiStandIn;
+import com.jalmevia.master.Parcels;
 import com.jalmevia.master.MainActivity;
 import com.jalmevia.master.R;
 import com.jalmevia.master.SplashActivity;
@@ -356,20 +356,12 @@ public class EventsTest {
     @Test
     public void eventWithActionsSurvivesAParcelWithAndWithoutSocial() {
         SFEvent event = new Gson().fromJson("{\"eid\":\"e1\",\"eventname\":\"Home Opener\",\"actions\":[{\"action\":\"share\"}]}", SFEvent.class);
-        SFEvent copy = throughParcel(event);
+        SFEvent copy = Parcels.throughParcel(event);
         assertEquals("Home Opener", copy.getEventname());
         assertEquals("share", copy.getActions().get(0).getAction());
         assertNull(copy.getSocial());
 
         event.setSocial(new SFEventSocial());
-        assertNotNull(throughParcel(event).getSocial());
-    }
-
-    /** Writes the event to a parcel and reads it back, as an intent or saved state does. */
-    private static SFEvent throughParcel(SFEvent event) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(event, 0);
-        parcel.setDataPosition(0);
-        return parcel.readParcelable(SFEvent.class.getClassLoader());
+        assertNotNull(Parcels.throughParcel(event).getSocial());
     }
 }

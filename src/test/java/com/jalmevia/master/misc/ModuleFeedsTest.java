@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.Request;
 import com.google.gson.GsonBuilder;
 import com.jalmevia.master.ApiStandIn;
+import com.jalmevia.master.Parcels;
 import com.jalmevia.master.R;
 import com.jalmevia.master.SplashActivity;
 import com.jalmevia.master.models.SFModule;
@@ -182,10 +182,7 @@ public class ModuleFeedsTest {
     public void rosterWithAMediaUrlSurvivesAParcel() {
         SFRoster roster = new SFRoster("https://example.com/roster-lee.png");
         roster.setCardName("Jordan Lee");
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(roster, 0);
-        parcel.setDataPosition(0);
-        SFRoster copy = parcel.readParcelable(SFRoster.class.getClassLoader());
+        SFRoster copy = Parcels.throughParcel(roster);
         assertEquals("Jordan Lee", copy.getCardName());
         assertEquals("https://example.com/roster-lee.png", copy.getMediaUrlString());
     }

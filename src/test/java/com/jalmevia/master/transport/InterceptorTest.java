@@ -38,16 +38,7 @@ public class InterceptorTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         SFPreferences.setLoginKey(context, "key1");
         List<String> seen = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            exchange.getRequestBody().transferTo(body);
-            seen.add(exchange.getRequestHeaders().getFirst("nid") + " " + exchange.getRequestHeaders().getFirst("platform") + " "
-                    + exchange.getRequestHeaders().getFirst("login_key") + " " + exchange.getRequestHeaders().getFirst("uuid") + " " + body);
-            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/gone") ? 401 : 200, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = recorder(seen);
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         String uuid = SFPreferences.getUUID(context);
         try {
@@ -73,27 +64,35 @@ public class InterceptorTest {
         SFPreferences.setCurrentNetwork(context, new SFNetwork());
         SFPreferences.setLoginKey(context, "key1");
         List<String> seen = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            exchange.getRequestBody().transferTo(body);
-            seen.add(exchange.getRequestHeaders().getFirst("nid") + " " + body.toString().split("&")[0]);
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = recorder(seen);
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
+        String uuid = SFPreferences.getUUID(context);
         try {
             new OkHttpClient.Builder().addInterceptor(new AuthenticationInterceptor(context)).build()
                     .newCall(new Request.Builder().url(url + "/a").build()).execute().close();
             new OkHttpClient.Builder().addInterceptor(new OldAuthenticationInterceptor(context)).build()
                     .newCall(new Request.Builder().url(url + "/b").build()).execute().close();
-            assertEquals("0 ", seen.get(0));
-            assertEquals("null nid=0", seen.get(1));
+            assertEquals("0 Android key1 " + uuid + " ", seen.get(0));
+            assertEquals("null null null null nid=0&platform=Android&uuid=" + uuid + "&login_key=key1", seen.get(1));
         } finally {
             server.stop(0);
         }
         ApiStandIn.start();
         assertNotNull(SFClient.createService((Activity) null, SFApiInterface.class, false));
+    }
+
+    /** A local server that records each request's credential headers and body; /gone answers 401. */
+    private static HttpServer recorder(List<String> seen) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            exchange.getRequestBody().transferTo(body);
+            seen.add(exchange.getRequestHeaders().getFirst("nid") + " " + exchange.getRequestHeaders().getFirst("platform") + " "
+                    + exchange.getRequestHeaders().getFirst("login_key") + " " + exchange.getRequestHeaders().getFirst("uuid") + " " + body);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/gone") ? 401 : 200, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 }

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 
 import com.jalmevia.master.ApiStandIn;
+import com.jalmevia.master.Parcels;
 import com.jalmevia.master.MainActivity;
 import com.jalmevia.master.R;
 import com.jalmevia.master.SFApplication;
@@ -86,7 +86,7 @@ public class SessionTest {
         meta.setName("Class");
         stored.setUserMeta(Arrays.asList(meta));
         stored.setFollowing(true);
-        SFUser copy = throughParcel(stored);
+        SFUser copy = Parcels.throughParcel(stored);
         assertEquals(user, copy.getUsername());
         assertEquals("100", copy.getStats().getPointsFormatted());
         assertEquals(Arrays.asList("f1"), copy.getStats().getFancamGallery());
@@ -94,15 +94,7 @@ public class SessionTest {
         assertTrue(copy.isFollowing());
 
         stored.setStats(null);
-        assertNull(throughParcel(stored).getStats());
-    }
-
-    /** Writes the user to a parcel and reads it back, as an intent or saved state does. */
-    private static SFUser throughParcel(SFUser user) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(user, 0);
-        parcel.setDataPosition(0);
-        return parcel.readParcelable(SFUser.class.getClassLoader());
+        assertNull(Parcels.throughParcel(stored).getStats());
     }
 
     @Test

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalmevia.master.Parcels;
 import com.jalmevia.master.models.SFExperienceModule;
 import com.jalmevia.master.models.SFModule;
 import com.jalmevia.master.models.SFNetwork;
@@ -71,21 +71,13 @@ public class SFPreferencesTest {
         info.setModules(Arrays.asList(new SFModule()));
         SFNetwork network = new SFNetwork(info, "gameday.png", null);
         network.setNid("100");
-        SFNetwork copy = throughParcel(network);
+        SFNetwork copy = Parcels.throughParcel(network);
         assertEquals("100", copy.getNid());
         assertEquals("#1565C0", copy.getNetworkInfo().getPrimaryColor());
         assertEquals(1, copy.getNetworkInfo().getModules().size());
         assertEquals("gameday.png", copy.getGamedayAd());
 
         network.setNetworkInfo(null);
-        assertNull(throughParcel(network).getNetworkInfo());
-    }
-
-    /** Writes the network to a parcel and reads it back, as an intent or saved state does. */
-    private static SFNetwork throughParcel(SFNetwork network) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(network, 0);
-        parcel.setDataPosition(0);
-        return parcel.readParcelable(SFNetwork.class.getClassLoader());
+        assertNull(Parcels.throughParcel(network).getNetworkInfo());
     }
 }
