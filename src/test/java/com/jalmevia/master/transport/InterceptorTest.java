@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -42,15 +43,12 @@ public class InterceptorTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         String uuid = SFPreferences.getUUID(context);
         try {
-            OkHttpClient secure = new OkHttpClient.Builder().addInterceptor(new AuthenticationInterceptor(context))
-                    .addInterceptor(new ErrorInterceptor(context)).build();
-            OkHttpClient old = new OkHttpClient.Builder().addInterceptor(new OldAuthenticationInterceptor(context)).build();
-            secure.newCall(new Request.Builder().url(url + "/a").build()).execute().close();
-            old.newCall(new Request.Builder().url(url + "/b").build()).execute().close();
+            call(url + "/a", new AuthenticationInterceptor(context), new ErrorInterceptor(context));
+            call(url + "/b", new OldAuthenticationInterceptor(context));
             assertEquals("100 Android key1 " + uuid + " ", seen.get(0));
             assertEquals("null null null null nid=100&platform=Android&uuid=" + uuid + "&login_key=key1", seen.get(1));
 
-            secure.newCall(new Request.Builder().url(url + "/gone").build()).execute().close();
+            call(url + "/gone", new AuthenticationInterceptor(context), new ErrorInterceptor(context));
             assertFalse(SFApplication.getSessionManager().isLoggedIn(true));
             assertEquals(null, SFPreferences.getLoginKey(context));
         } finally {
@@ -68,10 +66,8 @@ public class InterceptorTest {
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         String uuid = SFPreferences.getUUID(context);
         try {
-            new OkHttpClient.Builder().addInterceptor(new AuthenticationInterceptor(context)).build()
-                    .newCall(new Request.Builder().url(url + "/a").build()).execute().close();
-            new OkHttpClient.Builder().addInterceptor(new OldAuthenticationInterceptor(context)).build()
-                    .newCall(new Request.Builder().url(url + "/b").build()).execute().close();
+            call(url + "/a", new AuthenticationInterceptor(context));
+            call(url + "/b", new OldAuthenticationInterceptor(context));
             assertEquals("0 Android key1 " + uuid + " ", seen.get(0));
             assertEquals("null null null null nid=0&platform=Android&uuid=" + uuid + "&login_key=key1", seen.get(1));
         } finally {
@@ -79,6 +75,13 @@ public class InterceptorTest {
         }
         ApiStandIn.start();
         assertNotNull(SFClient.createService((Activity) null, SFApiInterface.class, false));
+    }
+
+    /** Sends one request through a client made of these interceptors, in this order. */
+    private static void call(String url, Interceptor... interceptors) throws java.io.IOException {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        for (Interceptor interceptor : interceptors) client.addInterceptor(interceptor);
+        client.build().newCall(new Request.Builder().url(url).build()).execute().close();
     }
 
     /** A local server that records each request's credential headers and body; /gone answers 401. */
