@@ -42,7 +42,7 @@ public class SFEvent extends SFEventGSON implements Parcelable
          */
         boolean isnow = false;
         boolean can_rsvp = false;
-        boolean checkedin = false;
+        boolean hasCheckedIn = false;
         String rsvp = "";
 
         if(jsonObject.has("event") && jsonObject.isNull("event") == false) {
@@ -60,8 +60,8 @@ public class SFEvent extends SFEventGSON implements Parcelable
             // The response nests the flag as {"checkedIn": {"checkedIn": ...}}, and only the inner
             // value is used.
             if(checkedInObject != null && checkedInObject.isNull("checkedIn") == false) {
-                String checkoutInResponse = checkedInObject.optString("checkedIn");
-                checkedin = checkoutInResponse.equalsIgnoreCase("true");
+                String checkedInResponse = checkedInObject.optString("checkedIn");
+                hasCheckedIn = checkedInResponse.equalsIgnoreCase("true");
             }
         }
 
@@ -87,7 +87,7 @@ public class SFEvent extends SFEventGSON implements Parcelable
             checkInAvailability = CheckInAvailability.Unavailable;
         }
 
-        if(checkedin) {
+        if(hasCheckedIn) {
             checkedIn = CheckedIn.CheckedIn;
         } else {
             checkedIn = CheckedIn.HasNotCheckedIn;
@@ -225,8 +225,8 @@ public class SFEvent extends SFEventGSON implements Parcelable
             description = this.getDescription();
         }
 
-        String beginTimeISO8601 = this.getStarttime_iso8601();
-        String endTimeISO8601 = this.getEndtime_iso8601();
+        String beginTimeISO8601 = this.getStarttimeIso8601();
+        String endTimeISO8601 = this.getEndtimeIso8601();
 
 
 

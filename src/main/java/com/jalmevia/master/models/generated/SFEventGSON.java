@@ -149,11 +149,11 @@ public class SFEventGSON implements Parcelable {
         return starttimeFormatted;
     }
 
-    public String getStarttime_iso8601() {
+    public String getStarttimeIso8601() {
         return starttimeIso8601;
     }
 
-    public String getEndtime_iso8601() {
+    public String getEndtimeIso8601() {
         return endtimeIso8601;
     }
 
