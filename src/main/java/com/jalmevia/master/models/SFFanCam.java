@@ -166,8 +166,8 @@ public class SFFanCam extends SFFanCamGSON implements Parcelable {
      * Replaces any stored sticker JSON. commit() writes synchronously and blocks the calling
      * thread until the write finishes.
      */
-    public static void setStickers(Context mContext, JSONArray stickerArray) {
-        SharedPreferences fancamStore = mContext.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
+    public static void setStickers(Context context, JSONArray stickerArray) {
+        SharedPreferences fancamStore = context.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = fancamStore.edit();
         editor.putString(KEY_STICKERS_KEY, stickerArray.toString());
         editor.commit();
@@ -178,8 +178,8 @@ public class SFFanCam extends SFFanCamGSON implements Parcelable {
      * an empty list. The TypeToken subclass keeps the generic element type, which List.class alone
      * would lose.
      */
-    public static List<SFArt> getStickers(Context mContext) {
-        SharedPreferences fancamStore = mContext.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
+    public static List<SFArt> getStickers(Context context) {
+        SharedPreferences fancamStore = context.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
         String stickersJSONString = fancamStore.getString(KEY_STICKERS_KEY, "[]");
 
         Gson gson = new Gson();
@@ -193,8 +193,8 @@ public class SFFanCam extends SFFanCamGSON implements Parcelable {
     /**
      * After removal, getStickers falls back to the "[]" default and returns an empty list.
      */
-    public static void clearStickers(Context mContext) {
-        SharedPreferences fancamStore = mContext.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
+    public static void clearStickers(Context context) {
+        SharedPreferences fancamStore = context.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = fancamStore.edit();
         editor.remove(KEY_STICKERS_KEY);
         editor.commit();
@@ -204,10 +204,10 @@ public class SFFanCam extends SFFanCamGSON implements Parcelable {
     /**
      * Works like setStickers but stores the array's JSON text under KEY_FRAMES_KEY.
      */
-    public static void setFrames(Context mContext, JSONArray stickerArray) {
-        SharedPreferences fancamStore = mContext.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
+    public static void setFrames(Context context, JSONArray frameArray) {
+        SharedPreferences fancamStore = context.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = fancamStore.edit();
-        editor.putString(KEY_FRAMES_KEY, stickerArray.toString());
+        editor.putString(KEY_FRAMES_KEY, frameArray.toString());
         editor.commit();
     }
 
@@ -215,8 +215,8 @@ public class SFFanCam extends SFFanCamGSON implements Parcelable {
      * Reads frames the same way getStickers reads stickers, as SFFrame objects, with an empty list
      * when none are stored.
      */
-    public static List<SFFrame> getFrames(Context mContext) {
-        SharedPreferences fancamStore = mContext.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
+    public static List<SFFrame> getFrames(Context context) {
+        SharedPreferences fancamStore = context.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
         String framesJSONString = fancamStore.getString(KEY_FRAMES_KEY, "[]");
 
         Gson gson = new Gson();
@@ -227,8 +227,8 @@ public class SFFanCam extends SFFanCamGSON implements Parcelable {
         return stickers;
     }
 
-    public static void clearFrames(Context mContext) {
-        SharedPreferences fancamStore = mContext.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
+    public static void clearFrames(Context context) {
+        SharedPreferences fancamStore = context.getSharedPreferences(KEY_FANCAM_STORE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = fancamStore.edit();
         editor.remove(KEY_FRAMES_KEY);
         editor.commit();

@@ -132,7 +132,7 @@ public class SFFanPoll extends SFFanPollGSON implements Parcelable {
      * field is read only when the response arrives, so a listener set after this call still fires.
      * It receives a null View and is called only for a 2xx response, never on failure.
      */
-    public void vote(Activity mContext) {
+    public void vote(Activity activity) {
         String pid="0";
         if(getPid()!=null)
         {
@@ -143,7 +143,7 @@ public class SFFanPoll extends SFFanPollGSON implements Parcelable {
         {
             vote=getVote();
         }
-        retrofit2.Call<ResponseBody> call = SFApiUtils.getSecureService(mContext).voteFanPoll(pid,vote);
+        retrofit2.Call<ResponseBody> call = SFApiUtils.getSecureService(activity).voteFanPoll(pid,vote);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {

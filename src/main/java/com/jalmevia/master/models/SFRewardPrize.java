@@ -136,9 +136,9 @@ public class SFRewardPrize extends SFRewardPrizeGSON implements Parcelable
 	/**
 	 * The listener is held only in memory, since a Parcel cannot carry it.
 	 */
-	public void setOnPrizePickedUpListener(SFApiListener mOnPrizePickedUpListener)
+	public void setOnPrizePickedUpListener(SFApiListener onPrizePickedUpListener)
 	{
-		this.mOnPrizePickedUpListener = mOnPrizePickedUpListener;
+		this.mOnPrizePickedUpListener = onPrizePickedUpListener;
 	}
 
 	/**

@@ -68,15 +68,15 @@ public class SFUserMetaDeserializer implements JsonDeserializer<SFUserMeta> {
             }
         }
 
-        SFUserMeta tm = new SFUserMeta();
-        tm.setName(name);
-        tm.setLabel(label);
-        tm.setFieldType(fieldType);
-        tm.setOptions(options);
-        tm.setPlaceholder(placeholder);
-        tm.setValue(value);
+        SFUserMeta userMeta = new SFUserMeta();
+        userMeta.setName(name);
+        userMeta.setLabel(label);
+        userMeta.setFieldType(fieldType);
+        userMeta.setOptions(options);
+        userMeta.setPlaceholder(placeholder);
+        userMeta.setValue(value);
 
-        return tm;
+        return userMeta;
     }
 
     /**
