@@ -51,10 +51,7 @@ public class SFBrand
         SharedPreferences sharedPreferences = context.getSharedPreferences(KEY_BRAND_STORE_NAME,
                 Context.MODE_PRIVATE);
 
-        String primaryColorHexString = sharedPreferences.getString(KEY_PRIMARY_COLOR_KEY,
-                "#000000");
-
-        return primaryColorHexString;
+        return sharedPreferences.getString(KEY_PRIMARY_COLOR_KEY, "#000000");
     }
     public static void setSecondaryColor(Context context, String secondaryColorHexString)
     {
@@ -90,9 +87,6 @@ public class SFBrand
         SharedPreferences sharedPreferences = context.getSharedPreferences(KEY_BRAND_STORE_NAME,
                 Context.MODE_PRIVATE);
 
-        String secondaryColorHexString = sharedPreferences.getString(KEY_SECONDARY_COLOR_KEY,
-                "#000000");
-
-        return secondaryColorHexString;
+        return sharedPreferences.getString(KEY_SECONDARY_COLOR_KEY, "#000000");
     }
 }

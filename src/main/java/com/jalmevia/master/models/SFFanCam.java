@@ -186,8 +186,7 @@ public class SFFanCam extends SFFanCamGSON implements Parcelable {
         Type type = new TypeToken<List<SFArt>>() {
         }.getType();
 
-        List<SFArt> stickers = gson.fromJson(stickersJSONString, type);
-        return stickers;
+        return gson.fromJson(stickersJSONString, type);
     }
 
     /**
@@ -223,8 +222,7 @@ public class SFFanCam extends SFFanCamGSON implements Parcelable {
         Type type = new TypeToken<List<SFFrame>>() {
         }.getType();
 
-        List<SFFrame> stickers = gson.fromJson(framesJSONString, type);
-        return stickers;
+        return gson.fromJson(framesJSONString, type);
     }
 
     public static void clearFrames(Context context) {
