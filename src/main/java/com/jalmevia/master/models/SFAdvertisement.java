@@ -82,13 +82,13 @@ public class SFAdvertisement extends SFAdvertisementGSON implements Parcelable
 
     public static final Parcelable.Creator<SFAdvertisement> CREATOR = new Parcelable.Creator<SFAdvertisement>() {
         @Override
-        public com.jalmevia.master.models.SFAdvertisement createFromParcel(Parcel in) {
-            return new com.jalmevia.master.models.SFAdvertisement(in);
+        public SFAdvertisement createFromParcel(Parcel in) {
+            return new SFAdvertisement(in);
         }
 
         @Override
-        public com.jalmevia.master.models.SFAdvertisement[] newArray(int i) {
-            return new com.jalmevia.master.models.SFAdvertisement[i];
+        public SFAdvertisement[] newArray(int i) {
+            return new SFAdvertisement[i];
         }
     };
 

@@ -42,7 +42,7 @@ public class SFFanPollResultGSON implements Parcelable {
      */
     protected SFFanPollResultGSON(Parcel in) {
         this.responses = ((Integer) in.readValue((Integer.class.getClassLoader())));
-        this.answers = ((Object) in.readValue((String.class.getClassLoader())));
+        this.answers = in.readValue((String.class.getClassLoader()));
     }
 
     /**

@@ -61,7 +61,7 @@ public class SFRegistrationMetaGSON implements Parcelable
         this.fieldType = ((String) in.readValue((String.class.getClassLoader())));
         // A map written by writeValue comes back as a plain HashMap rather than Gson's own map
         // type. Callers should depend only on Map or List.
-        this.options = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.options = in.readValue((Object.class.getClassLoader()));
         this.placeholder = ((String) in.readValue((String.class.getClassLoader())));
     }
 
