@@ -117,35 +117,34 @@ public class SFCalendarFilterFragment extends DialogFragment {
             JSONArray data = object.optJSONArray("data");
             if (data != null && data.optJSONArray(0) != null) {
                 JSONArray dateData = data.optJSONArray(0);
-                SFEvent tmpEvent;
+                SFEvent event;
 
                 for (int i = 0; i < dateData.length(); i++) {
                     JSONObject dateObject = dateData.optJSONObject(i);
 
                     // Only SFEvent fields marked @Expose are filled.
-                    tmpEvent = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(dateObject.toString(), SFEvent.class);
+                    event = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(dateObject.toString(), SFEvent.class);
 
-                    mEvents.add(tmpEvent);
+                    mEvents.add(event);
 
-                    String dateString = tmpEvent.getStarttime();
+                    String dateString = event.getStarttime();
                     try {
                         // Parsed in the device's default time zone. If parsing fails, the event
                         // stays in mEvents but no day is marked.
-                        Date ourDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateString);
+                        Date eventDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateString);
 
                         Calendar cal = Calendar.getInstance();
-                        cal.setTime(ourDate);
+                        cal.setTime(eventDate);
 
                         // Calendar.MONTH and CalendarDay months both count from 0.
-                        CalendarDay tmpCalDay = CalendarDay.from(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
+                        CalendarDay eventDay = CalendarDay.from(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
 
-                        CalendarDay today = CalendarDay.today();
                         // Case-sensitive substring match. A missing tag, or any tag without
                         // "Home", counts as away.
-                        if(tmpEvent.getEventTag() != null && tmpEvent.getEventTag().contains("Home")) {
-                            mHomeDecoratorDays.add(tmpCalDay);
+                        if(event.getEventTag() != null && event.getEventTag().contains("Home")) {
+                            mHomeDecoratorDays.add(eventDay);
                         } else {
-                            mAwayDecoratorDays.add(tmpCalDay);
+                            mAwayDecoratorDays.add(eventDay);
                         }
 
                     } catch (ParseException e) {
@@ -197,11 +196,11 @@ public class SFCalendarFilterFragment extends DialogFragment {
         int backgroundColor = SFBrand.getPrimaryColor(mActivity);
         // The first decorator gets the home days in the brand colour, the second gets away days in
         // gray. Both use white text.
-        SFCalendarEventDecorator decorator = new SFCalendarEventDecorator(backgroundColor, Color.WHITE, mHomeDecoratorDays);
-        SFCalendarEventDecorator decorator1 = new SFCalendarEventDecorator(Color.GRAY, Color.WHITE, mAwayDecoratorDays);
+        SFCalendarEventDecorator homeEventsDecorator = new SFCalendarEventDecorator(backgroundColor, Color.WHITE, mHomeDecoratorDays);
+        SFCalendarEventDecorator awayEventsDecorator = new SFCalendarEventDecorator(Color.GRAY, Color.WHITE, mAwayDecoratorDays);
 
         //Add decorators
-        mCalendarView.addDecorators(decorator, decorator1);
+        mCalendarView.addDecorators(homeEventsDecorator, awayEventsDecorator);
 
         mCalendarView.setOnDateChangedListener(mOnDateSelectedListener);
 

@@ -684,12 +684,12 @@ public class SFEventsActivity extends SFBaseActivity
             boolean found = false;
             for (SFEvent event : eventsList)
             {
-                final Calendar calendar2 = Calendar.getInstance();
+                final Calendar eventCalendar = Calendar.getInstance();
                 final String startTime = event.getStarttime();
                 try
                 {
                     final SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    calendar2.setTime(dateFormatter.parse(startTime));
+                    eventCalendar.setTime(dateFormatter.parse(startTime));
                 }
                 catch (ParseException e)
                 {
@@ -697,8 +697,8 @@ public class SFEventsActivity extends SFBaseActivity
                 }
 
                 // Only the day and year are compared; the time of day is ignored.
-                if (calendar.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR) &&
-                        calendar.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR))
+                if (calendar.get(Calendar.DAY_OF_YEAR) == eventCalendar.get(Calendar.DAY_OF_YEAR) &&
+                        calendar.get(Calendar.YEAR) == eventCalendar.get(Calendar.YEAR))
                 {
                     Log.d("TAAAAAG", "" + event.toString());
                     Log.d("TAAAAAG", "" + i);
