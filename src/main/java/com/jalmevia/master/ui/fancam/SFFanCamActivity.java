@@ -198,12 +198,12 @@ public class SFFanCamActivity extends SFBaseActivity {
         this.showProgress(true);
 
         // Stays null when the module has no non-empty api params.
-        String filter_params = null;
+        String filterParams = null;
         if (mModule != null && mModule.getApiParams() != null && mModule.getApiParams().length() > 0) {
-            filter_params = mModule.getApiParams();
+            filterParams = mModule.getApiParams();
         }
 
-        SFApiUtils.getSecureService(mActivity).getFanCamsFeed(filter_params).enqueue(new Callback<ResponseBody>() {
+        SFApiUtils.getSecureService(mActivity).getFanCamsFeed(filterParams).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Logger.d("onResponse call", call.toString());
@@ -212,26 +212,26 @@ public class SFFanCamActivity extends SFBaseActivity {
                     try {
                         String responseBody = response.body().string();
 
-                        JSONObject responses = new JSONObject(responseBody);
+                        JSONObject responseJson = new JSONObject(responseBody);
 
                         // The heart list from meta goes to the data manager before any item is
                         // built.
-                        SFApplication.getDataManager().setFanCamHearts(responses.optJSONObject("meta").optJSONArray("hearts"));
+                        SFApplication.getDataManager().setFanCamHearts(responseJson.optJSONObject("meta").optJSONArray("hearts"));
 
-                        JSONArray items = responses.optJSONArray("data");
+                        JSONArray items = responseJson.optJSONArray("data");
                         // Only the first element of "data" is used, and it is itself an array of
                         // fan cam objects. The old items are cleared only when "data" is
                         // non-empty.
                         if (items.length() > 0) {
-                            JSONArray artFile = items.optJSONArray(0);
+                            JSONArray fanCamsArray = items.optJSONArray(0);
 
                             mFanCamItems.clear();
-                            for (int i = 0; i < artFile.length(); i++)
+                            for (int i = 0; i < fanCamsArray.length(); i++)
                             {
                                 // Only @Expose fields are mapped here; media paths and actions are
                                 // filled in by hand below.
                                 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-                                JSONObject fanCamJSONObject = artFile.optJSONObject(i);
+                                JSONObject fanCamJSONObject = fanCamsArray.optJSONObject(i);
                                 SFFanCam fanCamItem = gson.fromJson(fanCamJSONObject.toString(), SFFanCam.class);
 
                                 //set the image paths
@@ -262,9 +262,9 @@ public class SFFanCamActivity extends SFBaseActivity {
 
                         // Only the first ad is used. A meta with no ads clears the previous one,
                         // so the banner hides.
-                        if (responses.has("meta") && responses.optJSONObject("meta") != null) {
+                        if (responseJson.has("meta") && responseJson.optJSONObject("meta") != null) {
                             //update the advertisement object
-                            JSONArray adsArray = responses.optJSONObject("meta").optJSONArray("ads");
+                            JSONArray adsArray = responseJson.optJSONObject("meta").optJSONArray("ads");
                             //check is advertisement exists
                             if (adsArray != null && adsArray.length() > 0) {
                                 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
@@ -275,13 +275,13 @@ public class SFFanCamActivity extends SFBaseActivity {
 
                             /*update the stickers and frames*/
                             //stickers
-                            mStickersArray = responses.optJSONObject("meta").optJSONArray("stickers");
+                            mStickersArray = responseJson.optJSONObject("meta").optJSONArray("stickers");
                             // Stickers and frames from meta are handed to SFFanCam's static
                             // setters.
                             SFFanCam.setStickers(mContext, mStickersArray);
 
                             //frames
-                            mFramesArray = responses.optJSONObject("meta").optJSONArray("frames");
+                            mFramesArray = responseJson.optJSONObject("meta").optJSONArray("frames");
                             SFFanCam.setFrames(mContext, mFramesArray);
 
                         }

@@ -174,16 +174,16 @@ public class SFFanCamPhotoEditActivity extends SFBaseActivity {
         return rotatedImg;
     }
 
-    public Bitmap getThumbnail(String mCurrentPhotoPath)
+    public Bitmap getThumbnail(String photoPath)
     {
         Bitmap bitmap = null;
         try
         {
-            bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath);
+            bitmap = BitmapFactory.decodeFile(photoPath);
             // If EXIF reading fails, the catch keeps the unrotated decoded bitmap. If decoding
             // itself failed, null is returned. For a plain file path, Uri.parse gives the same
             // path back from getPath().
-            bitmap = rotateImageIfRequired(bitmap, Uri.parse(mCurrentPhotoPath));
+            bitmap = rotateImageIfRequired(bitmap, Uri.parse(photoPath));
         }
         catch (Exception e)
         {
@@ -272,11 +272,11 @@ public class SFFanCamPhotoEditActivity extends SFBaseActivity {
     {
         // Weight 1 makes every palette button share the row width equally. The 6dp margins apply
         // on both sides, so 21 colors use 21 × 12 = 252dp of margins.
-        LinearLayout.LayoutParams btnParms = new LinearLayout.LayoutParams(size, size, 1.0f);
-        btnParms.gravity = Gravity.CENTER_VERTICAL;
+        LinearLayout.LayoutParams brushParams = new LinearLayout.LayoutParams(size, size, 1.0f);
+        brushParams.gravity = Gravity.CENTER_VERTICAL;
         int margins = SFUtils.dp2px(mContext, 6);
-        btnParms.setMargins(margins, 0, margins, 0);
-        return btnParms;
+        brushParams.setMargins(margins, 0, margins, 0);
+        return brushParams;
     }
 
     @OnClick(R.id.toggleTypeView)
@@ -326,13 +326,13 @@ public class SFFanCamPhotoEditActivity extends SFBaseActivity {
 
     private void selectDrawViewComponent(View selectedView, View deselectedView)
     {
-        int size = SFUtils.dp2px(mContext, 80);
-        selectedView.getLayoutParams().height = size;
-        selectedView.getLayoutParams().width = size;
+        int selectedSize = SFUtils.dp2px(mContext, 80);
+        selectedView.getLayoutParams().height = selectedSize;
+        selectedView.getLayoutParams().width = selectedSize;
 
-        int size2 = SFUtils.dp2px(mContext, 60);
-        deselectedView.getLayoutParams().height = size2;
-        deselectedView.getLayoutParams().width = size2;
+        int deselectedSize = SFUtils.dp2px(mContext, 60);
+        deselectedView.getLayoutParams().height = deselectedSize;
+        deselectedView.getLayoutParams().width = deselectedSize;
     }
 
     @Override
@@ -376,10 +376,10 @@ public class SFFanCamPhotoEditActivity extends SFBaseActivity {
 
     private boolean saveImageToExternalStorage(Bitmap finalBitmap)
     {
-        String _root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/FanCamImages/thumbnails";
+        String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/FanCamImages/thumbnails";
         try
         {
-            File root = new File(_root);
+            File root = new File(rootPath);
             if (!root.exists())
             {
                 root.mkdirs();
@@ -387,7 +387,7 @@ public class SFFanCamPhotoEditActivity extends SFBaseActivity {
 
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             String imageFileName = "JPEG_" + timeStamp + ".jpg";
-            File imageFile = new File(_root, imageFileName);
+            File imageFile = new File(rootPath, imageFileName);
             imageFile.createNewFile();
 
             OutputStream fOut = new FileOutputStream(imageFile);

@@ -87,10 +87,10 @@ public class SFFanCamUserActivity extends SFBaseActivity {
 
         changeStatusBarColor(android.R.color.black, android.R.color.black);
 
-        int mColor = SFBrand.getPrimaryColor(mContext);
+        int color = SFBrand.getPrimaryColor(mContext);
 
         mProgressIndicator.getIndeterminateDrawable().setColorFilter(
-                mColor,
+                color,
                 PorterDuff.Mode.SRC_ATOP);
 
         // EXTRA_MODULE carries the module as JSON. Without it, or without a non-empty display
@@ -200,10 +200,10 @@ public class SFFanCamUserActivity extends SFBaseActivity {
     private void getFanCamFeed() {
         showProgress(true);
 
-        String uri = null;
+        String apiParams = null;
         if(mModule != null && mModule.getApiParams() != null &&
                 mModule.getApiParams().length() > 0) {
-            uri = mModule.getApiParams();
+            apiParams = mModule.getApiParams();
         }
 
         Call<ResponseBody> call = SFApiUtils.getSecureService(mActivity)

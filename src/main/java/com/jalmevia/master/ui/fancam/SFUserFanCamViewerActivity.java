@@ -84,7 +84,7 @@ public class SFUserFanCamViewerActivity extends SFBaseActivity {
     private void setupUI() {
 
 
-        String oUrl = mFanCamItem.getOrig();
+        String origUrl = mFanCamItem.getOrig();
 
         // The item has no heart key, so the bar shows the prepared setup as it is; share and
         // flag work as in SFFanCamViewerActivity.
@@ -95,7 +95,7 @@ public class SFUserFanCamViewerActivity extends SFBaseActivity {
                 startActivity(SFUtils.getShareIntent(mContext, "Fan Cam", ""));
             }
         });
-        final String flagUrl = oUrl;
+        final String flagUrl = origUrl;
         mActionBar.setOnFlagButtonClickListener(new SFCellActionBarListener() {
             @Override
             public void onActionButtonClicked(View v, int actionType, JSONObject extraData) {
@@ -109,9 +109,9 @@ public class SFUserFanCamViewerActivity extends SFBaseActivity {
             mBigImageView.setVisibility(View.INVISIBLE);
 
             // With no URL the video view stays visible but empty.
-            if (oUrl == null) return;
+            if (origUrl == null) return;
 
-            Uri fanCamVideoUri = Uri.parse(oUrl);
+            Uri fanCamVideoUri = Uri.parse(origUrl);
             mVideoView.setVideoURI(fanCamVideoUri);
             mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -138,19 +138,19 @@ public class SFUserFanCamViewerActivity extends SFBaseActivity {
             mBigImageView.setVisibility(View.VISIBLE);
 
             // With no URL the image view stays visible but empty, as for a video.
-            if (oUrl == null) return;
+            if (origUrl == null) return;
 
-            String oUrl2 = mFanCamItem.getOrig();
+            String thumbUrl = mFanCamItem.getOrig();
 
             Uri imgUri = null;
             // When the URLs differ the first is shown as a thumbnail while the second loads;
             // otherwise one image is shown.
-            if (!oUrl.equalsIgnoreCase(oUrl2)) {
-                Uri thumbUri = Uri.parse(oUrl2);
-                imgUri = Uri.parse(oUrl);
+            if (!origUrl.equalsIgnoreCase(thumbUrl)) {
+                Uri thumbUri = Uri.parse(thumbUrl);
+                imgUri = Uri.parse(origUrl);
                 mBigImageView.showImage(thumbUri, imgUri);
             } else {
-                imgUri = Uri.parse(oUrl);
+                imgUri = Uri.parse(origUrl);
                 mBigImageView.showImage(imgUri);
             }
         }
