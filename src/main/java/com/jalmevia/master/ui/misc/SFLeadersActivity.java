@@ -236,10 +236,10 @@ public class SFLeadersActivity extends SFBaseActivity {
      */
     protected void leaderListItemClicked(SFLeadersAdapter adapter, int sectionNumber, int positionInSection) {
         // get item
-        SFLeader dataObj = (SFLeader) adapter.getItem(sectionNumber, positionInSection);
+        SFLeader leader = (SFLeader) adapter.getItem(sectionNumber, positionInSection);
 
         // send leader object to profile activity
-        String jsonString = new Gson().toJson(dataObj);
+        String jsonString = new Gson().toJson(leader);
         Intent i = new Intent(mActivity, SFProfileActivity.class);
         i.putExtra("EXTRA_OTHER_USER", jsonString);
         startActivity(i);

@@ -167,8 +167,8 @@ public class SFListsActivity extends SFBaseActivity {
      */
     protected void listListItemClicked(SFListsAdapter adapter, int sectionNumber, int positionInSection) {
         // get item
-        SFList dataObj = (SFList) adapter.getItem(sectionNumber, positionInSection);
-        String urlString = dataObj.getUrl();
+        SFList listItem = (SFList) adapter.getItem(sectionNumber, positionInSection);
+        String urlString = listItem.getUrl();
         if (urlString != null && urlString.length() > 0) {
             SFUtils.openExternalUrl(mActivity, urlString);
         }

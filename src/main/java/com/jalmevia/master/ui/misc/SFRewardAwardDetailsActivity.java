@@ -207,9 +207,9 @@ public class SFRewardAwardDetailsActivity extends SFBaseActivity {
             webView.setLayoutParams(params);
             webView.setBackgroundColor(Color.TRANSPARENT);
 
-            SpannableString spannableString1 = new SpannableString(descriptionString);
-            Linkify.addLinks(spannableString1, Linkify.ALL);
-            String webContent = Html.toHtml(spannableString1);
+            SpannableString spannableString = new SpannableString(descriptionString);
+            Linkify.addLinks(spannableString, Linkify.ALL);
+            String webContent = Html.toHtml(spannableString);
             // The description is linkified and then wrapped in an inline stylesheet, so text and
             // links render white over the background image.
             String formattedContent = "<html><div><style> body, a { color: white; font-family: \"Fira Sans\",\"Helvetica Neue\",Helvetica,Arial,sans-serif; font-size: 15px; padding-left: 0px; padding-right: 0px; } </style>" + webContent + "</div></html>";
@@ -232,9 +232,9 @@ public class SFRewardAwardDetailsActivity extends SFBaseActivity {
         // progress drawable needs at least two layers.
         LayerDrawable progressDrawable = (LayerDrawable) mAwardProgressBar.getProgressDrawable();
         Drawable background = progressDrawable.getDrawable(0);
-        Drawable layerDrawable = progressDrawable.getDrawable(1);
+        Drawable fillDrawable = progressDrawable.getDrawable(1);
         background.setColorFilter(Color.parseColor("#7F7F7F"), PorterDuff.Mode.SRC_IN);
-        layerDrawable.setColorFilter(SFBrand.getPrimaryColor(mContext), PorterDuff.Mode.SRC_IN);
+        fillDrawable.setColorFilter(SFBrand.getPrimaryColor(mContext), PorterDuff.Mode.SRC_IN);
 
         if(mRewardAward.getProgress() != null) {
             double progressPercent = 0;

@@ -354,13 +354,13 @@ public class SFRewardPrizeDetailsActivity extends SFBaseActivity {
         String hkey = mRewardPrize.getHkey();
         final String hvalue = mRewardPrize.getHvalue();
         // Shows as hearted if the value is in either the reward or the discover hearted set.
-        boolean isEventHearted = SFApplication.getDataManager().isRewardHearted(hvalue) || SFApplication.getDataManager().isDiscoverHearted(hvalue);
+        boolean isPrizeHearted = SFApplication.getDataManager().isRewardHearted(hvalue) || SFApplication.getDataManager().isDiscoverHearted(hvalue);
 
         JSONObject likeObj = actionBarSetupJson.optJSONObject("like");
         try {
             // put replaces the earlier value, so re-running setupUI updates the flag rather than
             // adding a new one.
-            likeObj.put("hearted", isEventHearted);
+            likeObj.put("hearted", isPrizeHearted);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -148,8 +148,8 @@ public class SFRewardsActivity extends SFBaseActivity {
         ArrayList<List<?>> values = new ArrayList<>(mRewards.values());
         // mActiveRewardIndex must be below the section count. It follows the tab position, and
         // tabs mirror the map entries one for one.
-        List selectedView = values.get(mActiveRewardIndex);
-        mAdapterView = new SFRewardsAdapter(mActivity, selectedView, mActiveRewardIndex);
+        List selectedRewards = values.get(mActiveRewardIndex);
+        mAdapterView = new SFRewardsAdapter(mActivity, selectedRewards, mActiveRewardIndex);
         mListView.setAdapter(mAdapterView);
         mListView.setOnItemClickListener(mOnItemClickListener);
     }
@@ -286,8 +286,8 @@ public class SFRewardsActivity extends SFBaseActivity {
                         if (data.length() > 0) {
                             // determine if rewards are awards or prizes
                             if (display != null && display.length() > 0) {
-                                String debugText = display.optString(0);
-                                if (debugText.equalsIgnoreCase("prize") || debugText.equalsIgnoreCase("prizes")) {
+                                String firstLabel = display.optString(0);
+                                if (firstLabel.equalsIgnoreCase("prize") || firstLabel.equalsIgnoreCase("prizes")) {
                                     mRewardPrizeIndex = 0;
                                 }
                             }

@@ -124,9 +124,9 @@ public class SFRostersActivity extends SFBaseActivity {
      * The roster goes to the details screen as JSON in EXTRA_ROSTER.
      */
     protected void rosterListItemClicked(SFRostersAdapter adapter, int sectionNumber, int positionInSection) {
-        SFRoster dataObj = (SFRoster) adapter.getItem(sectionNumber, positionInSection);
+        SFRoster roster = (SFRoster) adapter.getItem(sectionNumber, positionInSection);
         Intent i = new Intent(mActivity, SFRosterDetailsActivity.class);
-        i.putExtra("EXTRA_ROSTER", new Gson().toJson(dataObj));
+        i.putExtra("EXTRA_ROSTER", new Gson().toJson(roster));
         startActivity(i);
     }
 
