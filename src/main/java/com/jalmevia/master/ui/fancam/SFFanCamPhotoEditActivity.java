@@ -364,14 +364,13 @@ public class SFFanCamPhotoEditActivity extends SFBaseActivity {
         }
     }
 
-    public byte[] getEncoded64ImageStringFromBitmap(Bitmap bitmap)
+    public byte[] getPngBytesFromBitmap(Bitmap bitmap)
     {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // This returns raw PNG bytes, not Base64 text. PNG is lossless, so the quality argument 70
         // has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 70, stream);
-        byte[] byteFormat = stream.toByteArray();
-        return byteFormat;
+        return stream.toByteArray();
     }
 
     private boolean saveImageToExternalStorage(Bitmap finalBitmap)
@@ -414,7 +413,7 @@ public class SFFanCamPhotoEditActivity extends SFBaseActivity {
         // it, so every path must keep that call.
         mUploadProgressDialog.show();
 
-        byte[] image = getEncoded64ImageStringFromBitmap(editedBitmap);
+        byte[] image = getPngBytesFromBitmap(editedBitmap);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), image);
         // The multipart field is named "media", with the fixed file name "media.png" matching the
