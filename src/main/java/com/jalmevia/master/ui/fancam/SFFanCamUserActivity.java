@@ -145,7 +145,7 @@ public class SFFanCamUserActivity extends SFBaseActivity {
     private void setupAdBanner() {
         final boolean adEnabled = (this.mAdvertisement != null &&
                 this.mAdvertisement.getMedia() != null &&
-                this.mAdvertisement.getMedia().length() > 0) ? true : false;
+                this.mAdvertisement.getMedia().length() > 0);
 
         if(adEnabled) {
             mAdImageView.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class SFFanCamUserActivity extends SFBaseActivity {
 
                             // A missing or JSON-null fancamGallery adds no items, but the ad and
                             // adapter steps below still run.
-                            boolean hasFanCam = user.isNull("fancamGallery") ? false : true;
+                            boolean hasFanCam = !user.isNull("fancamGallery");
                             if(hasFanCam) {
                                 // fan cam
                                 List<SFUserFanCam> fanCamItems = new ArrayList<>();
@@ -244,7 +244,7 @@ public class SFFanCamUserActivity extends SFBaseActivity {
                                             SFUserFanCam.class);
                                     // isNull is true for both a missing key and JSON null, so orig
                                     // is left as Gson set it in either case.
-                                    boolean hasOriginal = fanCamJsonObject.isNull("orig") ? false : true;
+                                    boolean hasOriginal = !fanCamJsonObject.isNull("orig");
                                     if(hasOriginal) {
                                         fanCamItem.setOrig(fanCamJsonObject.optString("orig"));
                                     }

@@ -53,7 +53,7 @@ public class SFFanCamVideoEditActivity extends SFBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         changeStatusBarColor(android.R.color.black, android.R.color.black);
 
-        mVideoView = (VideoView) findViewById(R.id.fanCamVideoView);
+        mVideoView = findViewById(R.id.fanCamVideoView);
 
         if (getIntent().hasExtra("capturedVideoFilePath")) {
             capturedVideoFilePath = getIntent().getStringExtra("capturedVideoFilePath");

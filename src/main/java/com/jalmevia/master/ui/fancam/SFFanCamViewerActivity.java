@@ -89,13 +89,13 @@ public class SFFanCamViewerActivity extends SFBaseActivity {
 
         // These views are looked up directly, not through ButterKnife, and must be set before
         // setupUI runs.
-        mBigImageView = (BigImageView) findViewById(R.id.galleryImageView);
+        mBigImageView = findViewById(R.id.galleryImageView);
 
         mVideoViewContainerView = findViewById(R.id.fanCamVideoContainerView);
 
         // The image view factory must be set before showImage is called.
         mBigImageView.setImageViewFactory(new GlideImageViewFactory());
-        mVideoView = (PlayerView)findViewById(R.id.fanCamVideoView);
+        mVideoView = findViewById(R.id.fanCamVideoView);
 
         setupUI();
     }
@@ -183,7 +183,7 @@ public class SFFanCamViewerActivity extends SFBaseActivity {
 
         // Hearted if either the fan cam or the discover store has this hvalue.
         boolean isHearted = SFApplication.getDataManager().isFanCamHearted(hValue) ||
-                SFApplication.getDataManager().isDiscoverHearted(hValue) ? true : false;
+                SFApplication.getDataManager().isDiscoverHearted(hValue);
         JSONObject likeMultipleHeartedJson = actionBarFanCamSetupJson.optJSONObject("like_multiple");
         try {
             likeMultipleHeartedJson.put("hearted", isHearted);

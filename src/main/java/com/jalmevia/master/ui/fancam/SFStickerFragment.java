@@ -221,8 +221,7 @@ public class SFStickerFragment extends DialogFragment {
 
                     try {
 
-                        String jsonLine = "";
-                        jsonLine = response.body().string();
+                        String jsonLine = response.body().string();
 
                         JSONObject obj = new JSONObject(jsonLine);
 

@@ -73,10 +73,10 @@ public class SFUserFanCamViewerActivity extends SFBaseActivity {
             e.printStackTrace();
         }
 
-        mBigImageView = (BigImageView) findViewById(R.id.galleryImageView);
+        mBigImageView = findViewById(R.id.galleryImageView);
         mBigImageView.setImageViewFactory(new GlideImageViewFactory());
 
-        mVideoView = (VideoView) findViewById(R.id.fanCamVideoView);
+        mVideoView = findViewById(R.id.fanCamVideoView);
 
         setupUI();
     }

@@ -184,7 +184,7 @@ public class SFRewardPrizeDetailsActivity extends SFBaseActivity {
                     v.post(new Runnable() {
                         @Override
                         public void run() {
-                            TextView tv = (TextView) v.findViewById(android.R.id.text1);
+                            TextView tv = v.findViewById(android.R.id.text1);
                             tv.setSingleLine(false);
                         }
                     });

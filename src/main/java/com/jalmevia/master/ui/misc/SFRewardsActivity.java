@@ -115,8 +115,8 @@ public class SFRewardsActivity extends SFBaseActivity {
      * including zero, use fixed mode, and more tabs scroll.
      */
     private void setupTabs() {
-        for (Map.Entry entry : mRewards.entrySet()) {
-            String key = (String) entry.getKey();
+        for (Map.Entry<String, List<?>> entry : mRewards.entrySet()) {
+            String key = entry.getKey();
             TabLayout.Tab tab = mRewardsTabs.newTab();
             tab.setText(key);
             mRewardsTabs.addTab(tab);
