@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Kept out of the test build (pom testExcludes) until SFProfileActivity exists. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadersTest {
 
