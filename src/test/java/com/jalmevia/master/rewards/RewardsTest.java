@@ -148,7 +148,7 @@ public class RewardsTest {
         Button pickup = prize.findViewById(R.id.prizePickUpButton);
         assertEquals("PICK UP", pickup.getText());
         pickup.performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Pick Up Prize?", shadowOf(ask).getTitle());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ApiStandIn.await(() -> dialogSaying("Enjoy your Team Cap - L/XL!"));

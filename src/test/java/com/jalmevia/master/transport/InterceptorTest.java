@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.jalmevia.master.ApiStandIn;
@@ -74,7 +73,7 @@ public class InterceptorTest {
             server.stop(0);
         }
         ApiStandIn.start();
-        assertNotNull(SFClient.createService((Activity) null, SFApiInterface.class, false));
+        assertNotNull(SFClient.createService(null, SFApiInterface.class, false));
     }
 
     /** Sends one request through a client made of these interceptors, in this order. */
