@@ -151,15 +151,15 @@ public class PollsPagesPassTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ApiStandIn.await(() -> text(main.getWindow().getDecorView(), R.id.badgeTextView).equals("2"));
         main.findViewById(R.id.notificationView).performClick();
-        Intent list = shadowOf(main).getNextStartedActivity();
-        assertEquals(SFNotificationsActivity.class.getName(), list.getComponent().getClassName());
-        SFNotificationsActivity screen = Robolectric.buildActivity(SFNotificationsActivity.class, list).setup().get();
-        PinnedHeaderListView view = screen.findViewById(android.R.id.list);
-        ApiStandIn.await(() -> view.getAdapter() != null);
-        SFNotificationsAdapter rows = (SFNotificationsAdapter) view.getAdapter();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SFNotificationsActivity.class.getName(), open.getComponent().getClassName());
+        SFNotificationsActivity screen = Robolectric.buildActivity(SFNotificationsActivity.class, open).setup().get();
+        PinnedHeaderListView list = screen.findViewById(android.R.id.list);
+        ApiStandIn.await(() -> list.getAdapter() != null);
+        SFNotificationsAdapter rows = (SFNotificationsAdapter) list.getAdapter();
         assertEquals(2, rows.getCountForSection(0));
         assertEquals("", ((SFNotification) rows.getItem(0, 1)).getReadtx());
-        assertEquals("Gates open at 5 PM tonight.", text(rows.getItemView(0, 0, null, view), R.id.notificationContentTextView));
+        assertEquals("Gates open at 5 PM tonight.", text(rows.getItemView(0, 0, null, list), R.id.notificationContentTextView));
         ApiStandIn.await(() -> text(main.getWindow().getDecorView(), R.id.badgeTextView).equals("0"));
     }
 
