@@ -343,24 +343,24 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
         }
 
         // The log is looked up by the beacon's UUID exactly as given, not upper-cased.
-        SFBeaconNotificationLog saved_beacon = getStoredBeacon(getApplicationContext(), beacon.getBuuid());
+        SFBeaconNotificationLog savedBeacon = getStoredBeacon(getApplicationContext(), beacon.getBuuid());
         boolean isSameMessage = true;
         // A stored log without a message counts as the same message.
-        if (saved_beacon != null && saved_beacon.getBeaconMessage() != null) {
-            if (saved_beacon.getBeaconMessage().equalsIgnoreCase(beacon.getBmessage()) == false) {
+        if (savedBeacon != null && savedBeacon.getBeaconMessage() != null) {
+            if (savedBeacon.getBeaconMessage().equalsIgnoreCase(beacon.getBmessage()) == false) {
                 isSameMessage = false;
             }
         }
 
         // Show-count and repeat-delay limits apply only while the message is unchanged
         // (case-insensitive). A changed message skips both checks.
-        if (saved_beacon != null && isSameMessage) {
+        if (savedBeacon != null && isSameMessage) {
             boolean isValidBeaconToSend = true;
             // check if too many times has been sent
             if (beacon.getMessageShowTotalTimes() != null && beacon.getMessageShowTotalTimes().length() > 0) {
                 int messageShowTotalTimes = Integer.parseInt(beacon.getMessageShowTotalTimes());
                 // With a limit of 3, the message is blocked once 3 posts are logged.
-                if (saved_beacon.getPostCount() >= messageShowTotalTimes) {
+                if (savedBeacon.getPostCount() >= messageShowTotalTimes) {
                     isValidBeaconToSend = false;
                 }
                 else {
@@ -373,7 +373,7 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
                 if ((beacon.getMessageRepeatDelay() != null && beacon.getMessageRepeatDelay().length() > 0)) {
                     // check to see if it's been delay time since last post date
                     long messageRepeatDelay = Long.parseLong(beacon.getMessageRepeatDelay());
-                    long messageDelayTimeEndEpoch = currentBeaconMessageTimeEpoch - saved_beacon.getLastPostDate();
+                    long messageDelayTimeEndEpoch = currentBeaconMessageTimeEpoch - savedBeacon.getLastPostDate();
 
                     // Strictly greater. With delay 60 and last post 1000, now 1060 is blocked and
                     // 1061 passes.
@@ -393,23 +393,23 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
         }
 
         // store in shared preferences
-        if (saved_beacon != null) {
+        if (savedBeacon != null) {
             // update postcount
             // A changed message starts its own count.
-            int postCount = isSameMessage ? saved_beacon.getPostCount() : 0;
+            int postCount = isSameMessage ? savedBeacon.getPostCount() : 0;
             postCount = postCount + 1;
 
-            saved_beacon.setBeaconUUID(beacon.getBuuid());
-            saved_beacon.setBeaconMessage(beacon.getBmessage());
-            saved_beacon.setLastPostDate(currentBeaconMessageTimeEpoch);
-            saved_beacon.setPostCount(postCount);
+            savedBeacon.setBeaconUUID(beacon.getBuuid());
+            savedBeacon.setBeaconMessage(beacon.getBmessage());
+            savedBeacon.setLastPostDate(currentBeaconMessageTimeEpoch);
+            savedBeacon.setPostCount(postCount);
         }
         else {
-            saved_beacon = new SFBeaconNotificationLog(beacon.getBuuid(), beacon.getBmessage(), currentBeaconMessageTimeEpoch, 1);
+            savedBeacon = new SFBeaconNotificationLog(beacon.getBuuid(), beacon.getBmessage(), currentBeaconMessageTimeEpoch, 1);
         }
 
         // Stored before showing, so the count and post time advance in the foreground path too.
-        storeBeaconLog(getApplicationContext(), saved_beacon);
+        storeBeaconLog(getApplicationContext(), savedBeacon);
 
         if (isInForeground)
         {
@@ -430,14 +430,14 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            String token = beacon.getBmessage();
-            Bitmap mLauncher = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+            String message = beacon.getBmessage();
+            Bitmap launcherIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 
             Notification notification =
                     new NotificationCompat.Builder(getApplicationContext(), "com.jalmevia.louisvillebats.BEACON")
                             .setContentTitle(getApplicationContext().getString(R.string.app_name))
                             .setContentIntent(pendingIntent)
-                            .setContentText(token).setLargeIcon(mLauncher)
+                            .setContentText(message).setLargeIcon(launcherIcon)
                             .setSmallIcon(R.drawable.android_transparent_notification)
                             .setPriority(Notification.PRIORITY_MAX)
                             .setVisibility(Notification.VISIBILITY_PUBLIC)
@@ -447,20 +447,20 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
             // of adding one.
             notificationManager.notify(new Random().nextInt(1000), notification);
 
-            double currentBeaconMessageTimeEpoch2 = Math.floor((new Date()).getTime() / 1000);
-            beacon.setMessageEnd(Long.toString((long) currentBeaconMessageTimeEpoch2));
-            ionBeaconMessage(beacon.getBId(), beacon.getBmessage());
+            double shownTimeEpoch = Math.floor((new Date()).getTime() / 1000);
+            beacon.setMessageEnd(Long.toString((long) shownTimeEpoch));
+            trackBeaconMessage(beacon.getBId(), beacon.getBmessage());
         }
     }
 
     /**
      * Writes synchronously with commit, one JSON entry per beacon UUID key.
      */
-    public void storeBeaconLog(Context mContext, SFBeaconNotificationLog beacon) {
+    public void storeBeaconLog(Context context, SFBeaconNotificationLog beacon) {
 
         Gson gson = new Gson();
         String json = gson.toJson(beacon);
-        SharedPreferences sp = mContext.getSharedPreferences("com.jalmevia.louisvillebats.beacon_preferences", MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("com.jalmevia.louisvillebats.beacon_preferences", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(beacon.getBeaconUUID(), json);
         editor.commit();
@@ -469,9 +469,9 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
     /**
      * Returns null when no entry exists, since Gson maps null input to null.
      */
-    public SFBeaconNotificationLog getStoredBeacon(Context mContext, String beaconUUID) {
+    public SFBeaconNotificationLog getStoredBeacon(Context context, String beaconUUID) {
 
-        SharedPreferences sp = mContext.getSharedPreferences("com.jalmevia.louisvillebats.beacon_preferences",MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("com.jalmevia.louisvillebats.beacon_preferences",MODE_PRIVATE);
         String json = sp.getString(beaconUUID, null);
 
         Gson gson = new Gson();
@@ -480,8 +480,8 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
         return beaconLog;
     }
 
-    public void removeStoredBeaconLog(Context mContext, String beaconUUID) {
-        SharedPreferences sp = mContext.getSharedPreferences("com.jalmevia.louisvillebats.beacon_preferences",MODE_PRIVATE);
+    public void removeStoredBeaconLog(Context context, String beaconUUID) {
+        SharedPreferences sp = context.getSharedPreferences("com.jalmevia.louisvillebats.beacon_preferences",MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(beaconUUID);
         editor.commit();
@@ -490,8 +490,8 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
     /**
      * Removes every beacon log, not just one UUID.
      */
-    public void removeAllStoredBeaconLogs(Context mContext) {
-        SharedPreferences sp = mContext.getSharedPreferences("com.jalmevia.louisvillebats.beacon_preferences",MODE_PRIVATE);
+    public void removeAllStoredBeaconLogs(Context context) {
+        SharedPreferences sp = context.getSharedPreferences("com.jalmevia.louisvillebats.beacon_preferences",MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         editor.commit();
@@ -508,10 +508,10 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
     }
 
     // Call the API
-    private void ionBeaconMessage(String bName, String bMessage) {
+    private void trackBeaconMessage(String bId, String bMessage) {
 
         // Reports the shown message to the API asynchronously. The outcome is only logged.
-        Call<ResponseBody> call = SFApiUtils.getSecureService(getApplicationContext()).trackBeaconMessage(bName, bMessage);
+        Call<ResponseBody> call = SFApiUtils.getSecureService(getApplicationContext()).trackBeaconMessage(bId, bMessage);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
