@@ -48,6 +48,7 @@ import okhttp3.ResponseBody;
 import org.altbeacon.beacon.BeaconManager;
 import org.altbeacon.beacon.BeaconParser;
 import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.MonitorNotifier;
 import org.altbeacon.beacon.Region;
 import org.altbeacon.beacon.powersave.BackgroundPowerSaver;
 import org.altbeacon.beacon.startup.BootstrapNotifier;
@@ -211,8 +212,8 @@ public class SFApplication extends Application implements BootstrapNotifier, SFS
     @Override
     public void didDetermineStateForRegion(int state, org.altbeacon.beacon.Region region) {
         String stateString = "OUTSIDE (" + state + ")";
-        // 1 is the beacon library's INSIDE state. Every other value is logged as outside.
-        if (state == 1) {
+        // Every state other than INSIDE is logged as outside.
+        if (state == MonitorNotifier.INSIDE) {
             stateString = "INSIDE";
         }
         Log.d(TAG, "Current region state is: " + stateString);
