@@ -241,9 +241,9 @@ public class SFMenuFragment extends DialogFragment {
         }
     }
 
-    private void startSelroDorModule(SFSelroDorModule object) {
+    private void startSelroDorModule(SFSelroDorModule module) {
         Intent intent = new Intent(mActivity,CUEActivity.class);
-        String apiKey = object.getApiKey();
+        String apiKey = module.getApiKey();
         // The theme is fetched with the same key that CUEActivity receives under "arg:api_key".
         CUEController.fetchCueTheme(mActivity, apiKey);
         intent.putExtra("arg:api_key", apiKey);
@@ -265,20 +265,20 @@ public class SFMenuFragment extends DialogFragment {
                     // parsed again as the matching subtype. This lets the exact-class dispatch in
                     // menuGridItemClicked see the right type. Names compare case-insensitively.
                     Gson gson = new GsonBuilder().create();
-                    SFModule object = gson.fromJson(jsonObject.toString(), SFModule.class);
-                    if (jsonObject.has("api_params")) object.setApiParams(jsonObject.optJSONObject("api_params").toString());
-                    if (object.getModuleName().equalsIgnoreCase(
+                    SFModule module = gson.fromJson(jsonObject.toString(), SFModule.class);
+                    if (jsonObject.has("api_params")) module.setApiParams(jsonObject.optJSONObject("api_params").toString());
+                    if (module.getModuleName().equalsIgnoreCase(
                             mContext.getString(R.string.module_name_tm_presence))) {
                         SFTicketmasterModule tmModule = gson.fromJson(jsonObject.toString(),
                                 SFTicketmasterModule.class);
                         mModules.add(tmModule);
-                    } else if (object.getModuleName().equalsIgnoreCase(
+                    } else if (module.getModuleName().equalsIgnoreCase(
                             mContext.getString(R.string.module_name_experience_sdk))) {
-                        SFExperienceModule module = gson.fromJson(jsonObject.toString(),
+                        SFExperienceModule expModule = gson.fromJson(jsonObject.toString(),
                                 SFExperienceModule.class);
-                        mModules.add(module);
+                        mModules.add(expModule);
                     } else {
-                        mModules.add(object);
+                        mModules.add(module);
                     }
                 }
             } catch (JSONException e) {
@@ -289,13 +289,13 @@ public class SFMenuFragment extends DialogFragment {
         }
     }
 
-    private void startExperienceModule(SFExperienceModule object) {
+    private void startExperienceModule(SFExperienceModule module) {
     }
 
-    // For external links, s is not used. Two specific network ids open the QR code screen when the
+    // For external links, activityClass is not used. Two specific network ids open the QR code screen when the
     // display name contains "gameday" in any case; every other case opens the module's URL outside
     // the app.
-    private void startModuleActivity(SFModule module, Class s) {
+    private void startModuleActivity(SFModule module, Class activityClass) {
         String moduleName = module.getModuleName();
 
         if (moduleName.equalsIgnoreCase(mContext.getString(R.string.module_name_external_link))) {
@@ -308,9 +308,9 @@ public class SFMenuFragment extends DialogFragment {
             if ((savedNid.equalsIgnoreCase("259") || savedNid.equalsIgnoreCase("547")) &&
                     module.getDisplayName().toLowerCase().contains("gameday")) {
                 Gson gson = new GsonBuilder().create();
-                String json_string = gson.toJson(module);
+                String json = gson.toJson(module);
                 Intent intent = new Intent(mActivity, SFQRCodeActivity.class);
-                intent.putExtra("EXTRA_MODULE", json_string);
+                intent.putExtra("EXTRA_MODULE", json);
                 startActivity(intent);
             } else {
                 String url = module.getUrl();
@@ -324,17 +324,17 @@ public class SFMenuFragment extends DialogFragment {
                 requestCameraAccess();
             } else {
                 Gson gson = new GsonBuilder().create();
-                String json_string = gson.toJson(module);
-                Intent intent = new Intent(mActivity, s);
-                intent.putExtra("EXTRA_MODULE", json_string);
+                String json = gson.toJson(module);
+                Intent intent = new Intent(mActivity, activityClass);
+                intent.putExtra("EXTRA_MODULE", json);
                 startActivity(intent);
             }
         } else {
             // The target activity receives the whole module as JSON under EXTRA_MODULE.
             Gson gson = new GsonBuilder().create();
-            String json_string = gson.toJson(module);
-            Intent intent = new Intent(mActivity, s);
-            intent.putExtra("EXTRA_MODULE", json_string);
+            String json = gson.toJson(module);
+            Intent intent = new Intent(mActivity, activityClass);
+            intent.putExtra("EXTRA_MODULE", json);
             startActivity(intent);
         }
     }
