@@ -38,7 +38,7 @@ public class OldAuthenticationInterceptor implements Interceptor {
         if (mCurrentNetwork != null && mLoginKey != null) {
 
             // Credentials go in a form body here, not in headers.
-            FormBody parms = new FormBody.Builder()
+            FormBody params = new FormBody.Builder()
                     .add("nid", mCurrentNetwork.getNid() != null ? mCurrentNetwork.getNid() : "0")
                     .add("platform", "Android")
                     .add("uuid", SFPreferences.getUUID(mContext))
@@ -48,7 +48,7 @@ public class OldAuthenticationInterceptor implements Interceptor {
             // Turns the request into a POST whose body is only these four fields; any original
             // body is dropped.
             Request request = original.newBuilder()
-                    .post(parms)
+                    .post(params)
                     .build();
 
             return chain.proceed(request);

@@ -26,8 +26,8 @@ public class SFDataManager {
     /**
      * Keeps the application context so the manager never holds an Activity.
      */
-    public SFDataManager(Context mContext){
-        this.mContext = mContext.getApplicationContext();
+    public SFDataManager(Context context){
+        this.mContext = context.getApplicationContext();
         listeners = new ArrayList<>();
     }
 
@@ -166,8 +166,8 @@ public class SFDataManager {
         return mRewardHearts;
     }
 
-    public void setRewardHearts(JSONArray giftHearts) {
-        mRewardHearts = giftHearts;
+    public void setRewardHearts(JSONArray rewardHearts) {
+        mRewardHearts = rewardHearts;
     }
 
     public boolean isRewardHearted(String hValue) {
@@ -204,8 +204,8 @@ public class SFDataManager {
         return mFanPollHearts;
     }
 
-    public void setFanPollHearts(JSONArray pollHearts) {
-        mFanPollHearts = pollHearts;
+    public void setFanPollHearts(JSONArray fanPollHearts) {
+        mFanPollHearts = fanPollHearts;
     }
 
     public boolean isFanPollHearted(String hValue) {
@@ -243,8 +243,8 @@ public class SFDataManager {
         return mFanCamHearts;
     }
 
-    public void setFanCamHearts(JSONArray videoHearts) {
-        mFanCamHearts = videoHearts;
+    public void setFanCamHearts(JSONArray fanCamHearts) {
+        mFanCamHearts = fanCamHearts;
     }
 
     public boolean isFanCamHearted(String hValue) {

@@ -274,8 +274,8 @@ public class SFSessionManager {
 
     private void registerPush(Context context, String token) {
         Log.d(TAG, token);
-        retrofit2.Call<ResponseBody> service = SFApiUtils.getSecureService(context).registerPush(token);
-        service.enqueue(new retrofit2.Callback<ResponseBody>() {
+        retrofit2.Call<ResponseBody> call = SFApiUtils.getSecureService(context).registerPush(token);
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 Logger.d("onResponse call", call.toString());
@@ -355,8 +355,8 @@ public class SFSessionManager {
      * in either order.
      */
     public void checkLogInOnStartup() {
-        retrofit2.Call<ResponseBody> service = SFApiUtils.getSecureService(mContext).checkLogin();
-        service.enqueue(new retrofit2.Callback<ResponseBody>() {
+        retrofit2.Call<ResponseBody> call = SFApiUtils.getSecureService(mContext).checkLogin();
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 Logger.d("onResponse call", call.toString());
@@ -391,8 +391,8 @@ public class SFSessionManager {
      * entry. The result replaces the stored user before listeners hear onUserSessionUpdated.
      */
     private void getUserProfile() {
-        retrofit2.Call<ResponseBody> service = SFApiUtils.getSecureService(mContext).getUserProfile();
-        service.enqueue(new retrofit2.Callback<ResponseBody>() {
+        retrofit2.Call<ResponseBody> call = SFApiUtils.getSecureService(mContext).getUserProfile();
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 Logger.d("onResponse call", call.toString());
@@ -419,9 +419,9 @@ public class SFSessionManager {
 
                                 JSONArray jsonArray = jsonObject.optJSONArray("userMeta");
                                 for (int i=0; i<jsonArray.length(); i++) {
-                                    JSONObject meat = jsonArray.optJSONObject(i);
-                                    SFUserMeta u = gson.fromJson(meat.toString(), SFUserMeta.class);
-                                    meta.add(u);
+                                    JSONObject metaObj = jsonArray.optJSONObject(i);
+                                    SFUserMeta userMeta = gson.fromJson(metaObj.toString(), SFUserMeta.class);
+                                    meta.add(userMeta);
                                 }
 
                                 user.setUserMeta(meta);
@@ -506,8 +506,8 @@ public class SFSessionManager {
     }
 
     public void updateUnreadNotificationNumber() {
-        retrofit2.Call<ResponseBody> service = SFApiUtils.getSecureService(mContext).getNotificationsUnreadNumber();
-        service.enqueue(new retrofit2.Callback<ResponseBody>() {
+        retrofit2.Call<ResponseBody> call = SFApiUtils.getSecureService(mContext).getNotificationsUnreadNumber();
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 Logger.d("onResponse call", call.toString());
@@ -538,8 +538,8 @@ public class SFSessionManager {
     }
 
     private void getBeaconList() {
-        retrofit2.Call<ResponseBody> service = SFApiUtils.getSecureService(mContext).getBeaconList();
-        service.enqueue(new retrofit2.Callback<ResponseBody>() {
+        retrofit2.Call<ResponseBody> call = SFApiUtils.getSecureService(mContext).getBeaconList();
+        call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 Logger.d("onResponse call", call.toString());
