@@ -33,7 +33,7 @@ public class ShareReceiver extends BroadcastReceiver {
         if (intent.hasExtra("EXTRA_EVENT_ID") && intent.hasExtra(Intent.EXTRA_CHOSEN_COMPONENT)) {
             ComponentName clickedComponent = (ComponentName) intent.getExtras().get(Intent.EXTRA_CHOSEN_COMPONENT);
             String componentPackage = clickedComponent.getPackageName();
-            String eID = intent.getStringExtra("EXTRA_EVENT_ID");
+            String eventId = intent.getStringExtra("EXTRA_EVENT_ID");
             // Any package whose name contains "facebook" or "twitter", in any case, is reported
             // under one label. Other apps are reported by their full package name.
             if (componentPackage.toLowerCase().contains("facebook")) {
@@ -41,7 +41,7 @@ public class ShareReceiver extends BroadcastReceiver {
             } else if (componentPackage.toLowerCase().contains("twitter")) {
                 componentPackage = "Twitter";
             }
-            markShared(context, eID, componentPackage, "event-details");
+            markShared(context, eventId, componentPackage, "event-details");
         }
     }
 

@@ -86,7 +86,7 @@ public class SFViewHelper {
         return webView;
     }
 
-    public static View inflateFanPollView(final Activity activity, JSONObject layoutObj, JSONObject actionBarObj, final View.OnClickListener onVoteClickListerner) {
+    public static View inflateFanPollView(final Activity activity, JSONObject layoutObj, JSONObject actionBarObj, final View.OnClickListener onVoteClickListener) {
         RelativeLayout fragView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.list_item_fan_poll, null, false);
         TextView questionTextView = (TextView) fragView.findViewById(R.id.fanPollQuestionTextView);
         LinearLayout answersContainer = (LinearLayout) fragView.findViewById(R.id.fanPollAnswersContainer);
@@ -111,18 +111,18 @@ public class SFViewHelper {
             // results.
             boolean voted = (poll.getVote() != null && poll.getVote().length() > 0);
 
-            int x = 0;
+            int answerIndex = 0;
 
             for (SFFanPollAnswer answer : poll.getAnswers()) {
                 // Results
                 SFFanPollResultView resultView = new SFFanPollResultView(activity.getBaseContext());
 
-                double numRespones = 0;
-                double numAnsw13 = 0;
+                double numResponses = 0;
+                double numAnswerResponses = 0;
 
                 if (poll.getResults() != null) {
                     SFFanPollResultGSON results = (SFFanPollResultGSON) poll.getResults();
-                    numRespones = results.getResponses();
+                    numResponses = results.getResponses();
                     LinkedTreeMap resAnswers = (LinkedTreeMap) results.getAnswers();
 
                     if (resAnswers != null && answer.getAnswer() != null && resAnswers.containsKey(answer.getAnswer())) {
@@ -130,7 +130,7 @@ public class SFViewHelper {
 
                         // Gson reads untyped JSON numbers inside a map as Double, so this cast
                         // holds for numeric counts.
-                        if (obj != null) numAnsw13 = (double) obj;
+                        if (obj != null) numAnswerResponses = (double) obj;
                     }
                 }
 
@@ -139,17 +139,17 @@ public class SFViewHelper {
                 // The result is a fraction from 0 to 1, for example 25 of 100 responses gives
                 // 0.25. Without both counts above zero it stays 0, so zero responses never divides
                 // by zero.
-                if (numAnsw13 > 0 && numRespones > 0) answerPercent = numAnsw13 / numRespones;
+                if (numAnswerResponses > 0 && numResponses > 0) answerPercent = numAnswerResponses / numResponses;
 
                 resultView.setResult(answer.getAnswer(), answerPercent, answer.getType());
                 // The tag is the answer's index in poll.getAnswers(). The click handler reads it
                 // back with get(tag), so that list must keep its order after the views are built.
-                resultView.setTag(x);
+                resultView.setTag(answerIndex);
                 resultsContainer.addView(resultView);
 
                 SFFanPollChoiceView choiceView = new SFFanPollChoiceView(activity.getBaseContext());
                 choiceView.setAnswer(answer.getAnswer());
-                choiceView.setTag(x);
+                choiceView.setTag(answerIndex);
                 choiceView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -161,7 +161,7 @@ public class SFViewHelper {
                         poll.vote(activity);
 
                         // Set the custom on vote listener
-                        if (onVoteClickListerner != null) poll.setOnVoteClickListener(onVoteClickListerner);
+                        if (onVoteClickListener != null) poll.setOnVoteClickListener(onVoteClickListener);
                     }
                 });
                 answersContainer.addView(choiceView);
@@ -171,7 +171,7 @@ public class SFViewHelper {
                 resultsContainer.setVisibility(voted ? View.VISIBLE : View.INVISIBLE);
                 answersContainer.setVisibility(voted ? View.INVISIBLE : View.VISIBLE);
 
-                x++;
+                answerIndex++;
             }
         }
 
