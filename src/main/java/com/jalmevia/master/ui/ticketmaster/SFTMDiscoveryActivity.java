@@ -115,7 +115,7 @@ public class SFTMDiscoveryActivity extends TMBaseActivity implements PresenceSdk
      * A failure is only logged here, and the SDK view is not started in that case.
      */
     @Override
-    public void onPresenceSdkConfigFailed(String s) {
+    public void onPresenceSdkConfigFailed(String error) {
 
         Log.e(TAG, "Error configuring presence sdk");
 
@@ -128,9 +128,8 @@ public class SFTMDiscoveryActivity extends TMBaseActivity implements PresenceSdk
     private void configurePresenceSDK() {
         // Registered before setConfig so the configuration result comes back to this activity.
         PresenceSDK.getPresenceSDK(getApplicationContext()).registerConfigListener(this);
-        String strUserModule = getIntent().getStringExtra("EXTRA_MODULE");
-        SFTicketmasterModule mSuperFanModule = new GsonBuilder().create().fromJson(strUserModule, SFTicketmasterModule.class);
-        mTmModule = mSuperFanModule != null ? mSuperFanModule : null;
+        String moduleJson = getIntent().getStringExtra("EXTRA_MODULE");
+        mTmModule = new GsonBuilder().create().fromJson(moduleJson, SFTicketmasterModule.class);
         if (mTmModule != null && mTmModule.getDisplayName() != null && mTmModule.getDisplayName().length() > 0) {
             mKey = mTmModule.getConsumerKeyAndroid();
             mTeamName = mTmModule.getTeamName();
@@ -161,9 +160,7 @@ public class SFTMDiscoveryActivity extends TMBaseActivity implements PresenceSdk
     @Override
     public void onBackPressed() {
         Log.d("CDA", "onBackPressed Called");
-        Intent setIntent;
-        setIntent = new Intent(this, MainActivity.class);
-        startActivity(setIntent);
+        startActivity(new Intent(this, MainActivity.class));
     }
 
     /**
@@ -178,20 +175,20 @@ public class SFTMDiscoveryActivity extends TMBaseActivity implements PresenceSdk
         }
 
         mButtonLogout.setOnClickListener(v -> {
-            open(v);
+            confirmLogout(v);
         });
     }
 
     /**
      * Asks for confirmation before logging out; "No" only dismisses the dialog.
      */
-    public void open(View arg0) {
+    public void confirmLogout(View view) {
 
         AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
         alertbox.setMessage("Do you want to logout of Ticketmaster?");
         alertbox.setPositiveButton("yes", new DialogInterface.OnClickListener() {
 
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 PresenceSDK.getPresenceSDK(mContext).logOut();
                 // Restart the activity so the SDK view reloads in the logged-out state
                 finish();
