@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     for(int i=0; i<menuConfigArr.length(); i++) {
 
-                        JSONObject jObj = menuConfigArr.optJSONObject(i);
+                        JSONObject menuConfigObj = menuConfigArr.optJSONObject(i);
 
                         // Every entry is first read as a plain SFModule so its module name can be
                         // checked. Matching entries are then read again into their subclass.
@@ -73,10 +73,10 @@ public class SplashActivity extends AppCompatActivity {
 
                         // api_params is kept as a raw JSON string on the module, not as parsed
                         // fields.
-                        if (!jObj.isNull("api_params")) {
-                            JSONObject apiParams = jObj.optJSONObject("api_params");
+                        if (!menuConfigObj.isNull("api_params")) {
+                            JSONObject apiParams = menuConfigObj.optJSONObject("api_params");
                             if (apiParams instanceof JSONObject) {
-                                module.setApiParams(jObj.optJSONObject("api_params").toString());
+                                module.setApiParams(menuConfigObj.optJSONObject("api_params").toString());
                             }
                         }
 
@@ -107,9 +107,9 @@ public class SplashActivity extends AppCompatActivity {
                 // gameday_array.meta.ads is stored, as a string.
                 if ((network.getNid().equalsIgnoreCase("259") || network.getNid().equalsIgnoreCase("547")) && jsonObj.has("gameday_array") && !jsonObj.isNull("gameday_array")) {
 
-                    JSONObject gameday_arr_obj = jsonObj.optJSONObject("gameday_array");
-                    JSONObject adObj = gameday_arr_obj.optJSONObject("meta");
-                    JSONArray adsArray = adObj.optJSONArray("ads");
+                    JSONObject gameDayArray = jsonObj.optJSONObject("gameday_array");
+                    JSONObject metaObj = gameDayArray.optJSONObject("meta");
+                    JSONArray adsArray = metaObj.optJSONArray("ads");
 
                     if (adsArray != null && adsArray.length() > 0) {
 
