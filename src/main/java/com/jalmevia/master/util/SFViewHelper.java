@@ -88,10 +88,10 @@ public class SFViewHelper {
 
     public static View inflateFanPollView(final Activity activity, JSONObject layoutObj, JSONObject actionBarObj, final View.OnClickListener onVoteClickListener) {
         RelativeLayout fragView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.list_item_fan_poll, null, false);
-        TextView questionTextView = (TextView) fragView.findViewById(R.id.fanPollQuestionTextView);
-        LinearLayout answersContainer = (LinearLayout) fragView.findViewById(R.id.fanPollAnswersContainer);
-        LinearLayout resultsContainer = (LinearLayout) fragView.findViewById(R.id.fanPollResultsContainer);
-        SFCellActionBar actionBarView = (SFCellActionBar) fragView.findViewById(R.id.actionBarView);
+        TextView questionTextView = fragView.findViewById(R.id.fanPollQuestionTextView);
+        LinearLayout answersContainer = fragView.findViewById(R.id.fanPollAnswersContainer);
+        LinearLayout resultsContainer = fragView.findViewById(R.id.fanPollResultsContainer);
+        SFCellActionBar actionBarView = fragView.findViewById(R.id.actionBarView);
 
         Gson gson = new GsonBuilder().create();
         final SFFanPoll poll = gson.fromJson(layoutObj.toString(), SFFanPoll.class);
@@ -222,8 +222,8 @@ public class SFViewHelper {
     public static View inflatePrizePickupView(final Activity activity, final SFPurchasedPrize purchasedPrize, final SFApiListener onPrizePickUpListener) {
         RelativeLayout fragView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.container_prize_pickup, null, false);
 
-        TextView promptTextView = (TextView) fragView.findViewById(R.id.prizePickUpPromptTextView);
-        final Button prizePickUpBtn = (Button) fragView.findViewById(R.id.prizePickUpButton);
+        TextView promptTextView = fragView.findViewById(R.id.prizePickUpPromptTextView);
+        final Button prizePickUpBtn = fragView.findViewById(R.id.prizePickUpButton);
         final GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(activity, R.drawable.btn_small_normal).mutate();
         // Only the value "1", in any case, marks the prize as picked up. Any other value leaves
         // the button active.
