@@ -165,7 +165,7 @@ public class SFBackgroundSelectActivity extends SFBaseActivity {
                         JSONObject responseObject = new JSONObject(body);
                         // Expected shape: "data" is an array of arrays, and "meta.toggle.display"
                         // lists display keys.
-                        JSONArray news = responseObject.optJSONArray("data");
+                        JSONArray data = responseObject.optJSONArray("data");
 
                         // If "meta" or "toggle" is missing, this throws inside the try. Nothing is
                         // loaded and queryAdapterView is skipped.
@@ -175,7 +175,7 @@ public class SFBackgroundSelectActivity extends SFBaseActivity {
 
                         // An empty "data" array keeps the previous mRewards, and queryAdapterView
                         // then runs on it.
-                        if (news.length() > 0) {
+                        if (data.length() > 0) {
                             if (displayArray != null && displayArray.length() > 0) {
                                 String rewardKey = displayArray.optString(0);
 
@@ -186,8 +186,8 @@ public class SFBackgroundSelectActivity extends SFBaseActivity {
                             // Replaces the previous list rather than appending to it.
                             mRewards = new ArrayList<>();
 
-                            for (int i = 0; i < news.length(); i++) {
-                                JSONArray rewards = news.optJSONArray(i);
+                            for (int i = 0; i < data.length(); i++) {
+                                JSONArray rewards = data.optJSONArray(i);
                                 final GsonBuilder builder = new GsonBuilder();
                                 // Only fields marked @Expose are mapped; all other fields keep
                                 // their defaults.

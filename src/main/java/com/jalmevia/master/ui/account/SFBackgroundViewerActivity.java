@@ -182,8 +182,8 @@ public class SFBackgroundViewerActivity extends SFBaseActivity {
      * Check permission
      */
     private boolean isStorageAuthorized() {
-        int permissionStrategy = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return (permissionStrategy == PackageManager.PERMISSION_GRANTED);
+        int permissionState = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return (permissionState == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

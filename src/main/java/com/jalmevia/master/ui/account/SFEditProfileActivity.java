@@ -399,9 +399,9 @@ public class SFEditProfileActivity extends SFBaseActivity {
 
                 try {
                     // Metas without a name are skipped, because a JSON key cannot be null.
-                    String name2 = userMeta.getName();
-                    if (name2 != null) {
-                        jsonObject.put(name2, value);
+                    String metaName = userMeta.getName();
+                    if (metaName != null) {
+                        jsonObject.put(metaName, value);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -673,8 +673,8 @@ public class SFEditProfileActivity extends SFBaseActivity {
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
 
             return f.getAbsolutePath();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // Returns "" when the file cannot be created or written.
         return "";

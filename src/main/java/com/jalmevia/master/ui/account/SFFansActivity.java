@@ -282,23 +282,23 @@ public class SFFansActivity extends SFBaseActivity {
                         JSONArray fansArray = bodyJson.optJSONArray("data");
                         // Lists are paired with labels by index, so the order of data must match
                         // tabsJsonString.
-                        JSONArray fansMeta = tabsSetupJson;
+                        JSONArray tabLabels = tabsSetupJson;
                         mCaptainsObj = bodyJson.optJSONObject("meta").optJSONObject("captains");
 
                         // Fans exist
                         if(fansArray.length() > 0){
 
                             for(int i = 0; i < fansArray.length(); i++){
-                                JSONArray overlayFans = fansArray.optJSONArray(i);
-                                String overlayMeta = fansMeta.optString(i);
+                                JSONArray tabFansJson = fansArray.optJSONArray(i);
+                                String tabLabel = tabLabels.optString(i);
 
                                 // Construct objects from fan feed json
                                 Gson gson = new Gson();
-                                List<SFUser> overlayFansObj = gson.fromJson(overlayFans.toString(),
+                                List<SFUser> tabFans = gson.fromJson(tabFansJson.toString(),
                                         new TypeToken<List<SFUser>>(){}.getType());
 
                                 // A repeated label replaces the list stored earlier under it.
-                                mFans.put(overlayMeta, overlayFansObj);
+                                mFans.put(tabLabel, tabFans);
                             }
                         }
 

@@ -126,7 +126,7 @@ public class SFRegisterActivity extends SFBaseActivity {
         drawable.setColor(SFBrand.getPrimaryColor(mContext));
 
         SpannableString ss = new SpannableString(mContext.getString(R.string.terms_text));
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 // The nid is read when the link is tapped, not when the span is built.
@@ -142,7 +142,7 @@ public class SFRegisterActivity extends SFBaseActivity {
                 ds.setColor(Color.BLACK);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan termsOfServiceSpan = new ClickableSpan() {
             @Override
             public void onClick(View textView) {
                 String url = "http://sportsclub.example/mobile/tos?nid=" + mCurrentNetwork.getNid();
@@ -159,8 +159,8 @@ public class SFRegisterActivity extends SFBaseActivity {
         // Offsets are character positions in terms_text, with the end exclusive, so 33 to 47
         // covers 14 characters. They must change whenever that string's wording changes, and
         // setSpan throws if an end passes the string's length.
-        ss.setSpan(clickableSpan1, 33, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(clickableSpan2, 52, 68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(privacySpan, 33, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(termsOfServiceSpan, 52, 68, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTermsTextView.setText(ss);
         // Without LinkMovementMethod the spans never receive taps. The transparent highlight stops
         // a tinted box from showing on press.
@@ -266,8 +266,8 @@ public class SFRegisterActivity extends SFBaseActivity {
                         }
 
                         // Register successful, return the result and finish activity.
-                        Intent result1 = new Intent();
-                        setResult(RESULT_OK, result1);
+                        Intent returnIntent = new Intent();
+                        setResult(RESULT_OK, returnIntent);
                         finish();
 
                     } catch (Exception ex) {

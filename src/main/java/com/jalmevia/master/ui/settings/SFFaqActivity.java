@@ -101,8 +101,8 @@ public class SFFaqActivity extends SFBaseActivity {
      * Forwards the click to the adapter. To add different functionality for
      * items or sections in your {@link PinnedHeaderListView} override this method.
      */
-    protected void faqListItemClicked(SFFaqsAdapter adapterView, int section, int position) {
-        adapterView.faqListItemClicked(section, position);
+    protected void faqListItemClicked(SFFaqsAdapter adapter, int section, int position) {
+        adapter.faqListItemClicked(section, position);
     }
 
     /**
@@ -139,7 +139,7 @@ public class SFFaqActivity extends SFBaseActivity {
                         if (dataJSONArray.length() > 0) {
 
                             // Parse response
-                            JSONArray JSONArray = dataJSONArray.optJSONArray(0);
+                            JSONArray faqsArray = dataJSONArray.optJSONArray(0);
 
                             // Deserialize JSON array into Java
                             Gson gson = new Gson();
@@ -147,7 +147,7 @@ public class SFFaqActivity extends SFBaseActivity {
                             // at runtime, so Gson builds SFFaq objects instead of generic maps.
                             Type type = new TypeToken<List<SFFaq>>() {
                             }.getType();
-                            mFaqItems = gson.fromJson(JSONArray.toString(), type);
+                            mFaqItems = gson.fromJson(faqsArray.toString(), type);
 
                             Logger.d(mFaqItems);
 
@@ -166,9 +166,9 @@ public class SFFaqActivity extends SFBaseActivity {
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable response) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Logger.d("onFailure call", call.toString());
-                Logger.d("onFailure response", response.toString());
+                Logger.d("onFailure response", t.toString());
 
                 // Hide progress indicator.
                 showProgress(false);

@@ -142,11 +142,11 @@ public class SFFeedbackActivity extends SFBaseActivity {
 
                                      // Parse response
                                      if (jsonObject.has("data") && !jsonObject.isNull("data")) {
-                                         JSONObject JSONobj = jsonObject.optJSONObject("data");
+                                         JSONObject data = jsonObject.optJSONObject("data");
 
                                          // Reached only when "data" holds a value; a missing or
                                          // null "data" shows no dialog.
-                                         String message = JSONobj.optString("message");
+                                         String message = data.optString("message");
                                          // A message equal to "ok" in any letter case means
                                          // success and shows nothing. Any other text appears in a
                                          // dialog.
@@ -174,9 +174,9 @@ public class SFFeedbackActivity extends SFBaseActivity {
                                      // under "data". An unreadable error body shows the failure
                                      // message that onFailure shows.
                                      String errorResponse = response.errorBody().string();
-                                     JSONObject errorJSONobj = new JSONObject(errorResponse);
+                                     JSONObject errorJson = new JSONObject(errorResponse);
 
-                                     String message = errorJSONobj.optString("message");
+                                     String message = errorJson.optString("message");
 
                                      if (!message.equalsIgnoreCase("ok")) {
 
@@ -201,9 +201,9 @@ public class SFFeedbackActivity extends SFBaseActivity {
                          }
 
                          @Override
-                         public void onFailure(Call<ResponseBody> call, Throwable response) {
+                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                              Logger.d("onFailure call", call.toString());
-                             Logger.d("onFailure response", response.toString());
+                             Logger.d("onFailure response", t.toString());
 
                              // Transport failures, as opposed to error statuses, have no body to
                              // read, so a fixed message is shown instead.
