@@ -198,7 +198,7 @@ public class SFFansActivity extends SFBaseActivity {
 
 
             // Get item for active tab via index
-            List<SFUser> fans_arr = (List<SFUser>) new ArrayList<>(mFans.values()).get(mActiveIndex);
+            List<SFUser> fans_arr = new ArrayList<>(mFans.values()).get(mActiveIndex);
 
             // Load adapter
             mAdapterView = new SFFansAdapter(mActivity, fans_arr, mCaptainsObj);
