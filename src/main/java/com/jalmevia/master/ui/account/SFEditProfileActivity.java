@@ -715,7 +715,7 @@ public class SFEditProfileActivity extends SFBaseActivity {
     /**
      * Returns the raw PNG bytes. No Base64 encoding is applied here.
      */
-    public byte[] getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
+    public byte[] getPngBytesFromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 40, stream);
         byte[] byteFormat = stream.toByteArray();
@@ -727,7 +727,7 @@ public class SFEditProfileActivity extends SFBaseActivity {
     private void uploadProfileImage(Bitmap photo) {
         // Shown before the request is queued. Both onResponse and onFailure dismiss it.
         mUploadProgressDialog.show();
-        byte[] imageByteArray = getEncoded64ImageStringFromBitmap(photo);
+        byte[] imageByteArray = getPngBytesFromBitmap(photo);
 
         // The server reads the image from the multipart field "profile_pic".
         MultipartBody.Part body =
