@@ -718,9 +718,7 @@ public class SFEditProfileActivity extends SFBaseActivity {
     public byte[] getPngBytesFromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 40, stream);
-        byte[] byteFormat = stream.toByteArray();
-
-        return byteFormat;
+        return stream.toByteArray();
     }
 
 
