@@ -399,9 +399,9 @@ public class SFEditProfileActivity extends SFBaseActivity {
 
                 try {
                     // Metas without a name are skipped, because a JSON key cannot be null.
-                    String name2 = userMeta.getName();
-                    if (name2 != null) {
-                        jsonObject.put(name2, value);
+                    String metaName = userMeta.getName();
+                    if (metaName != null) {
+                        jsonObject.put(metaName, value);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -673,8 +673,8 @@ public class SFEditProfileActivity extends SFBaseActivity {
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
 
             return f.getAbsolutePath();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         // Returns "" when the file cannot be created or written.
         return "";
@@ -715,19 +715,17 @@ public class SFEditProfileActivity extends SFBaseActivity {
     /**
      * Returns the raw PNG bytes. No Base64 encoding is applied here.
      */
-    public byte[] getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
+    public byte[] getPngBytesFromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 40, stream);
-        byte[] byteFormat = stream.toByteArray();
-
-        return byteFormat;
+        return stream.toByteArray();
     }
 
 
     private void uploadProfileImage(Bitmap photo) {
         // Shown before the request is queued. Both onResponse and onFailure dismiss it.
         mUploadProgressDialog.show();
-        byte[] imageByteArray = getEncoded64ImageStringFromBitmap(photo);
+        byte[] imageByteArray = getPngBytesFromBitmap(photo);
 
         // The server reads the image from the multipart field "profile_pic".
         MultipartBody.Part body =
