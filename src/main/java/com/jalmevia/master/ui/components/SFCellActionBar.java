@@ -135,13 +135,12 @@ public class SFCellActionBar extends LinearLayout {
     }
 
     private void applyStyleAttributes(Context context, AttributeSet attrs) {
-        // Index 0 of the SFCellActionBar styleable. With null attrs the default false applies, so
-        // dark mode stays off.
+        // With null attrs the default false applies, so dark mode stays off.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SFCellActionBar, 0, 0);
 
         try
         {
-            mIsDarkMode = a.getBoolean(0, false);
+            mIsDarkMode = a.getBoolean(R.styleable.SFCellActionBar_sfDarkMode, false);
         }
         finally
         {

@@ -77,8 +77,7 @@ public class SFFeedTypeImageView extends RelativeLayout {
     }
 
     private void fetchDrawableFromAttr(TypedArray typedArray) {
-        // first attribute of the SFFeedTypeImageView styleable
-        Drawable drawable = fetchDrawable(typedArray, 0);
+        Drawable drawable = fetchDrawable(typedArray, R.styleable.SFFeedTypeImageView_sfTypeDrawable);
 
         setTypeDrawable(drawable);
     }

@@ -84,9 +84,8 @@ public class SFRegisterFieldView extends LinearLayout {
         // hence the finally block.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SFRegisterFieldView, 0, 0);
         try {
-            // Index 0: header text, index 1: separator hidden flag
-            mHeaderText = typedArray.getString(0);
-            mIsSeparatorHidden = typedArray.getBoolean(1, false);
+            mHeaderText = typedArray.getString(R.styleable.SFRegisterFieldView_sfHeaderText);
+            mIsSeparatorHidden = typedArray.getBoolean(R.styleable.SFRegisterFieldView_sfSeparatorHidden, false);
         } finally {
             typedArray.recycle();
         }
