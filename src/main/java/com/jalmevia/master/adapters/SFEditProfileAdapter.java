@@ -33,7 +33,7 @@ import org.apache.commons.lang3.StringUtils;
 public class SFEditProfileAdapter extends SectionedBaseAdapter {
 
     private ArrayList<List<SFUserMeta>> mUserMetaListItems;
-    private View notificationItemView = null;
+    private View editProfileItemView = null;
     private View separatorItemView = null;
     private HashMap<String, String> textValues = new HashMap<String, String>();
     /**
@@ -71,14 +71,14 @@ public class SFEditProfileAdapter extends SectionedBaseAdapter {
     }
 
     public View getItemView(int section, final int position, View convertView, ViewGroup parent) {
-        notificationItemView = convertView;
-        if (notificationItemView == null) {
-            notificationItemView = mActivity.getLayoutInflater().inflate(R.layout.list_item_edit_profile, parent, false);
-            editProfileViewHolder = new EditProfileViewHolder(notificationItemView);
-            editProfileViewHolder.editProfileContentEditText = (EditText)notificationItemView.findViewById(R.id.editProfileContentEditText);
-            notificationItemView.setTag(editProfileViewHolder);
+        editProfileItemView = convertView;
+        if (editProfileItemView == null) {
+            editProfileItemView = mActivity.getLayoutInflater().inflate(R.layout.list_item_edit_profile, parent, false);
+            editProfileViewHolder = new EditProfileViewHolder(editProfileItemView);
+            editProfileViewHolder.editProfileContentEditText = (EditText)editProfileItemView.findViewById(R.id.editProfileContentEditText);
+            editProfileItemView.setTag(editProfileViewHolder);
         } else {
-            editProfileViewHolder = (EditProfileViewHolder)notificationItemView.getTag();
+            editProfileViewHolder = (EditProfileViewHolder)editProfileItemView.getTag();
         }
 
         //text change listener
@@ -175,7 +175,7 @@ public class SFEditProfileAdapter extends SectionedBaseAdapter {
         // The watcher is kept in the tag so the next bind of this row can remove it.
         editProfileViewHolder.editProfileContentEditText.setTag(watcher);
 
-        return notificationItemView;
+        return editProfileItemView;
     }
 
     /**

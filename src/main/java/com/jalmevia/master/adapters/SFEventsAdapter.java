@@ -168,14 +168,14 @@ public class SFEventsAdapter extends SectionedBaseAdapter {
             actionBarSetupJson.remove("tickets");
 
         //Add the tickets action only when the event has a ticket URL
-        boolean shouldSetThirdActionButton = false;
+        boolean hasTickets = false;
         // A ticket URL must be non-null, non-empty and not the literal text "null" in any letter
         // case.
         if(event.getTicketUrl() != null && event.getTicketUrl().length() > 0 && !(event.getTicketUrl().equalsIgnoreCase("null"))) {
-            shouldSetThirdActionButton = true;
+            hasTickets = true;
         }
 
-        if(shouldSetThirdActionButton) {
+        if(hasTickets) {
             try {
                 JSONObject ticketActionBarJSONObject = event.getTicketActionBarJSONObject();
                 actionBarSetupJson.put("tickets", ticketActionBarJSONObject);
@@ -231,7 +231,7 @@ public class SFEventsAdapter extends SectionedBaseAdapter {
             }
         });
 
-        if(shouldSetThirdActionButton) {
+        if(hasTickets) {
             eventViewHolder.actionBarView.setOnLargeButtonClickListener(new SFCellActionBarListener() {
                 @Override
                 public void onActionButtonClicked(View view, int actionType, JSONObject actionData) {

@@ -113,15 +113,15 @@ public class SFFansAdapter extends SectionedBaseAdapter {
         // Figure out if fan is a captain
         if ((mCaptainsObj != null) && mCaptainsObj.has(uid)) {
             // Found captain
-            JSONArray celebsArray = mCaptainsObj.optJSONArray(uid);
+            JSONArray captainTeamsArray = mCaptainsObj.optJSONArray(uid);
             // Entries are joined one per line, so ["A","B"] becomes "A\nB". An empty array still
             // counts as a captain, with blank text.
-            for (int cInx = 0; cInx < celebsArray.length(); cInx++) {
+            for (int i = 0; i < captainTeamsArray.length(); i++) {
                 // Add text
-                if (cInx != 0) {
+                if (i != 0) {
                     captainString.append("\n");
                 }
-                captainString.append(celebsArray.optString(cInx));
+                captainString.append(captainTeamsArray.optString(i));
             }
             // Both branches set the crown, the captain text visibility and the background, so a
             // recycled row never keeps the previous fan's captain styling.

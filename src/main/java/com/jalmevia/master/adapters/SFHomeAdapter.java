@@ -323,10 +323,10 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 			hearted =   SFApplication.getDataManager().isFanCamHearted(hvalue) || SFApplication.getDataManager().isDiscoverHearted(hvalue);
 			// The fan cam template is shared by every fan cam row, so each bind writes this row's
 			// heart count into it before setting up the bar.
-			JSONObject likeOldButton = actionBarFanCamSetupJson.optJSONObject("like_multiple");
+			JSONObject likeButtonJson = actionBarFanCamSetupJson.optJSONObject("like_multiple");
 
 			try {
-				likeOldButton.put("heart_count",fanCam.getHeartCount());
+				likeButtonJson.put("heart_count",fanCam.getHeartCount());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -411,10 +411,10 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 			final String hkey = fanCam.getHkey();
 			hvalue = fanCam.getHvalue();
 			hearted =   SFApplication.getDataManager().isFanCamHearted(hvalue) || SFApplication.getDataManager().isDiscoverHearted(hvalue);
-			JSONObject likeOldButton = actionBarFanCamSetupJson.optJSONObject("like_multiple");
+			JSONObject likeButtonJson = actionBarFanCamSetupJson.optJSONObject("like_multiple");
 
 			try {
-				likeOldButton.put("heart_count",fanCam.getHeartCount());
+				likeButtonJson.put("heart_count",fanCam.getHeartCount());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -551,12 +551,12 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 			hearted =   SFApplication.getDataManager().isFanPollHearted(hvalue) || SFApplication.getDataManager().isDiscoverHearted(hvalue);
 
 			// Update hearted status
-			JSONObject likeOldButton = actionBarSetupJson.optJSONObject("like");
+			JSONObject likeButtonJson = actionBarSetupJson.optJSONObject("like");
 
 			// actionBarSetupJson is shared by poll, offer and reward rows, so hearted is rewritten
 			// on every bind. It is either the per-type heart or the discover heart.
 			try {
-				likeOldButton.put("hearted",hearted);
+				likeButtonJson.put("hearted",hearted);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -638,10 +638,10 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 			hearted =   SFApplication.getDataManager().isOfferHearted(hvalue) || SFApplication.getDataManager().isDiscoverHearted(hvalue);
 
 			// Update hearted status
-			JSONObject likeOldButton = actionBarSetupJson.optJSONObject("like");
+			JSONObject likeButtonJson = actionBarSetupJson.optJSONObject("like");
 
 			try {
-				likeOldButton.put("hearted",hearted);
+				likeButtonJson.put("hearted",hearted);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -752,10 +752,10 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 			hearted =   SFApplication.getDataManager().isRewardHearted(hvalue) || SFApplication.getDataManager().isDiscoverHearted(hvalue);
 
 			// Update hearted status
-			JSONObject likeOldButton = actionBarSetupJson.optJSONObject("like");
+			JSONObject likeButtonJson = actionBarSetupJson.optJSONObject("like");
 
 			try {
-				likeOldButton.put("hearted",hearted);
+				likeButtonJson.put("hearted",hearted);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -826,7 +826,7 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 			SFHome homeFeedItem = (SFHome) getItem(section,position);
 			SFEvent eventObj = (SFEvent) homeFeedItem.getModuleObject();
 			String header = eventObj.getUsImg();
-			String placeholder = eventObj.getOppImg();
+			String thumbnail = eventObj.getOppImg();
 			String media = eventObj.getMedia();
 
 			// The large header image comes from getUsImg. The thumbnail prefers getOppImg, then
@@ -838,8 +838,8 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 				Glide.with(mContext).load(header).apply(override).into(homeEventViewHolder.eventImageView);
 			}
 
-			if (placeholder != null && placeholder.length() > 0) {
-				Glide.with(mContext).load(placeholder).apply(RequestOptions.fitCenterTransform()).into(homeEventViewHolder.thumbImageView);
+			if (thumbnail != null && thumbnail.length() > 0) {
+				Glide.with(mContext).load(thumbnail).apply(RequestOptions.fitCenterTransform()).into(homeEventViewHolder.thumbImageView);
 				homeEventViewHolder.thumbImageView.setVisibility(View.VISIBLE);
 			}
 			else if (media != null && media.length() > 0) {
@@ -918,11 +918,11 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 
 			// Update hearted status
 			boolean hearted =   SFApplication.getDataManager().isEventHearted(hvalue) || SFApplication.getDataManager().isDiscoverHearted(hvalue);
-			JSONObject likeOldButton = actionBarEventSetupJson.optJSONObject("like");
+			JSONObject likeButtonJson = actionBarEventSetupJson.optJSONObject("like");
 
 			// Hearted is rewritten on every bind because the template is shared.
 			try {
-				likeOldButton.put("hearted",hearted);
+				likeButtonJson.put("hearted",hearted);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

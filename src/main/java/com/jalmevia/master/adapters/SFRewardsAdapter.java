@@ -120,7 +120,7 @@ public class SFRewardsAdapter extends SectionedBaseAdapter {
         // A reused view still holds the previous row's state, so every field shown below must be
         // set again on each bind.
         rewardItemView = convertView;
-        String validationText = "";
+        String shareMessage = "";
 
         if (rewardItemView != null) {
             rewardViewHolder = (RewardViewHolder) rewardItemView.getTag();
@@ -149,13 +149,13 @@ public class SFRewardsAdapter extends SectionedBaseAdapter {
 
             rewardTitle = currentReward.getName();
             rewardImageURL = currentReward.getIcon();
-            validationText = "";
+            shareMessage = "";
 
             if (currentReward.getShareMessage() != null && currentReward.getShareMessage().length() > 0) {
-                validationText = currentReward.getShareMessage();
+                shareMessage = currentReward.getShareMessage();
             }
             else {
-                validationText = "";
+                shareMessage = "";
             }
 
             String cid = currentReward.getCid();
@@ -207,13 +207,13 @@ public class SFRewardsAdapter extends SectionedBaseAdapter {
 
             rewardTitle = currentPrize.getTitle();
             rewardImageURL = currentPrize.getImg();
-            validationText = "";
+            shareMessage = "";
 
             if (currentPrize.getShareMessage() != null && currentPrize.getShareMessage().length() > 0) {
-                validationText = currentPrize.getShareMessage();
+                shareMessage = currentPrize.getShareMessage();
             }
             else {
-                validationText = "";
+                shareMessage = "";
             }
 
             String cid = currentPrize.getId();
@@ -286,7 +286,7 @@ public class SFRewardsAdapter extends SectionedBaseAdapter {
         });
 
         // Empty when the model has no share message.
-        final String finalShareMessage = validationText;
+        final String finalShareMessage = shareMessage;
 
         rewardViewHolder.actionBarView.setOnShareClickListener(new SFCellActionBarListener() {
             @Override

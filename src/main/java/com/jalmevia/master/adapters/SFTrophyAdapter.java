@@ -69,14 +69,14 @@ public class SFTrophyAdapter extends SFBaseAdapter {
         if(vTrophyItem == null) {
             trophyViewHolder = new TrophyViewHolder();
             vTrophyItem = _activity.getLayoutInflater().inflate(R.layout.grid_item_trophy, parent, false);
-            trophyViewHolder.menuImageView = (ImageView)vTrophyItem.findViewById(R.id.trophyImageView);
+            trophyViewHolder.trophyImageView = (ImageView)vTrophyItem.findViewById(R.id.trophyImageView);
             vTrophyItem.setTag(trophyViewHolder);
         } else {
             trophyViewHolder = (TrophyViewHolder) convertView.getTag();
         }
 
-        SFUserTrophy truserTrophy = (SFUserTrophy) getItem(position);
-        String trophyMedia = truserTrophy.getMedia();
+        SFUserTrophy userTrophy = (SFUserTrophy) getItem(position);
+        String trophyMedia = userTrophy.getMedia();
 
         // A media name absent from the map leaves the id at 0, and 0 is passed to Glide as is.
         int mediaResID = 0;
@@ -84,20 +84,20 @@ public class SFTrophyAdapter extends SFBaseAdapter {
             mediaResID = mTrophyImageMap.get(trophyMedia);
         }
 
-        Glide.with(mContext).load(mediaResID).into(trophyViewHolder.menuImageView);
+        Glide.with(mContext).load(mediaResID).into(trophyViewHolder.trophyImageView);
 
-        int trophyUnlocked;
+        int trophyColor;
         // getUnlocked must hold a decimal integer, because parseInt throws NumberFormatException
         // otherwise. Any value other than 1 counts as locked.
-        if(Integer.parseInt(truserTrophy.getUnlocked())==1) {
+        if(Integer.parseInt(userTrophy.getUnlocked())==1) {
             // Opaque gold, RGB 214,177,3. The locked tint is opaque mid grey, 128,128,128.
-            trophyUnlocked = Color.argb(255,214,177,3);
+            trophyColor = Color.argb(255,214,177,3);
         } else {
-            trophyUnlocked = Color.argb(255,128,128,128);
+            trophyColor = Color.argb(255,128,128,128);
         }
         // SRC_ATOP paints the tint only over the image's opaque pixels, so the trophy shape is
         // kept while its colours are replaced.
-        trophyViewHolder.menuImageView.setColorFilter(trophyUnlocked, PorterDuff.Mode.SRC_ATOP);
+        trophyViewHolder.trophyImageView.setColorFilter(trophyColor, PorterDuff.Mode.SRC_ATOP);
 
         return vTrophyItem;
     }
@@ -122,7 +122,7 @@ public class SFTrophyAdapter extends SFBaseAdapter {
     }
 
     private class TrophyViewHolder {
-        ImageView menuImageView;
-        TextView menuTextView;
+        ImageView trophyImageView;
+        TextView trophyTextView;
     }
 }
