@@ -329,17 +329,17 @@ public class SFCellActionBar extends LinearLayout {
      * freshly set background has no filter. For the hearted state a fixed color then replaces the
      * theme tint.
      */
-    public void setIsHearted(boolean mIsHearted) {
-        this.mIsHearted = mIsHearted;
+    public void setIsHearted(boolean hearted) {
+        this.mIsHearted = hearted;
         mActionBarLikeButton.setBackgroundResource(
-                mIsHearted ? R.drawable.ic_like_selected : R.drawable.ic_like);
+                hearted ? R.drawable.ic_like_selected : R.drawable.ic_like);
 
         if (mIsDarkMode)
             applyDarkMode(mActionBarLikeButton);
         else
             applyLightMode(mActionBarLikeButton);
 
-        if (mIsHearted)
+        if (hearted)
         {
             mActionBarLikeButton.getBackground().mutate().setColorFilter(
                     Color.parseColor("#9A0735"), PorterDuff.Mode.SRC_ATOP);

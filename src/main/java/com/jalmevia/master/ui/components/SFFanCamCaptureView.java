@@ -181,20 +181,20 @@ public class SFFanCamCaptureView extends LinearLayout {
     }
 
     /**
-     * The result is square, with its side taken from bmp1's width. Both layers are drawn from the
+     * The result is square, with its side taken from the captured image's width. Both layers are drawn from the
      * top-left corner, so a 1080x1920 capture becomes 1080x1080 with the bottom cut off.
      */
-    private Bitmap overlay(Bitmap bmp1, Bitmap bmp2) {
+    private Bitmap overlay(Bitmap capturedBitmap, Bitmap frameBitmap) {
         SFUtils.dp2px(mContext, 200);
 
-        Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getWidth(), bmp1.getConfig());
+        Bitmap bmOverlay = Bitmap.createBitmap(capturedBitmap.getWidth(), capturedBitmap.getWidth(), capturedBitmap.getConfig());
         Canvas canvas = new Canvas(bmOverlay);
 
-        if (bmp1 != null) {
-            canvas.drawBitmap(bmp1, 0, 0, null);
+        if (capturedBitmap != null) {
+            canvas.drawBitmap(capturedBitmap, 0, 0, null);
         }
-        if (bmp2 != null) {
-            canvas.drawBitmap(bmp2, 0, 0, null);
+        if (frameBitmap != null) {
+            canvas.drawBitmap(frameBitmap, 0, 0, null);
         }
 
         return bmOverlay;

@@ -234,18 +234,18 @@ public class SFFanCamEditView extends LinearLayout {
         setCurrentCanvasState(CANVAS_STATE_DEFAULT);
     }
 
-    private Bitmap overlay(Bitmap bmp1, Bitmap bmp2) {
-        // The output takes bmp1's size and config. bmp2 is drawn unscaled at the origin, so it
-        // lines up only if it matches bmp1's size.
-        Bitmap bmOverlay = Bitmap.createBitmap(bmp1.getWidth(), bmp1.getHeight(), bmp1.getConfig());
+    private Bitmap overlay(Bitmap baseBitmap, Bitmap layerBitmap) {
+        // The output takes baseBitmap's size and config. layerBitmap is drawn unscaled at the
+        // origin, so it lines up only if it matches baseBitmap's size.
+        Bitmap bmOverlay = Bitmap.createBitmap(baseBitmap.getWidth(), baseBitmap.getHeight(), baseBitmap.getConfig());
         Canvas canvas    = new Canvas(bmOverlay);
 
-        if(bmp1 != null) {
-            canvas.drawBitmap(bmp1, new Matrix(), null);
+        if(baseBitmap != null) {
+            canvas.drawBitmap(baseBitmap, new Matrix(), null);
         }
 
-        if(bmp2 != null ) {
-            canvas.drawBitmap(bmp2, 0, 0, null);
+        if(layerBitmap != null ) {
+            canvas.drawBitmap(layerBitmap, 0, 0, null);
         }
 
         return bmOverlay;

@@ -183,16 +183,16 @@ public class SFFanCamView extends LinearLayout {
 
     /**
      * Builds one progressive source per URL and adds them in array order. An empty array gives an
-     * empty playlist. Despite its name, hlsFactory builds progressive sources, not HLS ones.
+     * empty playlist.
      */
     private ConcatenatingMediaSource buildMediaSource(String[] playList) {
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(mContext, Util.getUserAgent(mContext, "fanapp"));
 
-        ProgressiveMediaSource.Factory hlsFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+        ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
 
         ConcatenatingMediaSource concatenatingMediaSource = new ConcatenatingMediaSource();
         for (String url : playList) {
-            MediaSource mediaSource = hlsFactory.createMediaSource(Uri.parse(url));
+            MediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(url));
             concatenatingMediaSource.addMediaSource(mediaSource);
         }
 
