@@ -84,7 +84,7 @@ public class SFArtAdapter extends SectionedBaseAdapter {
 
             artViewGroupHolder = new ArtViewGroupHolder();
 
-            artViewGroupHolder.vArtGrid = (WrappingGridView) vArtItemGroup.findViewById(R.id.art_grid);
+            artViewGroupHolder.vArtGrid = vArtItemGroup.findViewById(R.id.art_grid);
 
             vArtItemGroup.setTag(artViewGroupHolder);
 
@@ -152,7 +152,7 @@ public class SFArtAdapter extends SectionedBaseAdapter {
 
             separatorHolder = new SeparatorHolder();
 
-            separatorHolder.textView = (TextView) vSeparator.findViewById(R.id.textSeparator);
+            separatorHolder.textView = vSeparator.findViewById(R.id.textSeparator);
 
             vSeparator.setTag(separatorHolder);
 

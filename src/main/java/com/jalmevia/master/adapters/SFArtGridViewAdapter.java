@@ -67,7 +67,7 @@ public class SFArtGridViewAdapter extends SFBaseAdapter {
             // while the grid adds the view itself.
             vArtItem = _activity.getLayoutInflater().inflate(R.layout.grid_item_art, parent, false);
 
-            artViewHolder.ivIcon = (ImageView) vArtItem.findViewById(R.id.artIcon);
+            artViewHolder.ivIcon = vArtItem.findViewById(R.id.artIcon);
 
             vArtItem.setTag(artViewHolder);
 

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -75,7 +74,7 @@ public class SFEditProfileAdapter extends SectionedBaseAdapter {
         if (editProfileItemView == null) {
             editProfileItemView = mActivity.getLayoutInflater().inflate(R.layout.list_item_edit_profile, parent, false);
             editProfileViewHolder = new EditProfileViewHolder(editProfileItemView);
-            editProfileViewHolder.editProfileContentEditText = (EditText)editProfileItemView.findViewById(R.id.editProfileContentEditText);
+            editProfileViewHolder.editProfileContentEditText = editProfileItemView.findViewById(R.id.editProfileContentEditText);
             editProfileItemView.setTag(editProfileViewHolder);
         } else {
             editProfileViewHolder = (EditProfileViewHolder)editProfileItemView.getTag();
@@ -224,8 +223,7 @@ public class SFEditProfileAdapter extends SectionedBaseAdapter {
     }
 
     protected String getHeaderTextForSection(int section) {
-        String itemDescription = "";
-        return itemDescription;
+        return "";
     }
 
     protected SeparatorViewHolder separatorViewHolder;

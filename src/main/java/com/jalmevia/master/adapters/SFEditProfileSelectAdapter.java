@@ -120,8 +120,7 @@ public class SFEditProfileSelectAdapter extends SectionedBaseAdapter {
     }
 
     protected String getHeaderTextForSection(int section) {
-        String itemDescription = null;
-        return itemDescription;
+        return null;
     }
 
     protected SeparatorViewHolder separatorViewHolder;

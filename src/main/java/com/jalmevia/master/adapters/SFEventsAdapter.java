@@ -157,10 +157,8 @@ public class SFEventsAdapter extends SectionedBaseAdapter {
             pointvalue = "0";
         }
 
-        final String pvalue = pointvalue;
-
         // Value and label sit on two lines, e.g. "25\nPTS".
-        eventViewHolder.eventPointsTextView.setText(pvalue + "\n" + "PTS");
+        eventViewHolder.eventPointsTextView.setText(pointvalue + "\n" + "PTS");
 
         // Clears the tickets entry left by the previously bound row, because the setup JSON is
         // shared across rows.

@@ -128,8 +128,7 @@ public class SFFansAdapter extends SectionedBaseAdapter {
             fanViewHolder.crownImageView.setVisibility(View.VISIBLE);
             fanViewHolder.fanCaptainTextView.setVisibility(View.VISIBLE);
             fanViewHolder.fanCaptainTextView.setText(captainString.toString());
-            int colorVal = Color.parseColor("#fce268");
-            fanViewHolder.backgroundView.setBackgroundColor(colorVal);
+            fanViewHolder.backgroundView.setBackgroundColor(Color.parseColor("#fce268"));
         } else {
             fanViewHolder.crownImageView.setVisibility(View.GONE);
             fanViewHolder.fanCaptainTextView.setVisibility(View.GONE);

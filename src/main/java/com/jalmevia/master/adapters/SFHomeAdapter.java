@@ -519,13 +519,13 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 
 					// The tag is the answer's position in getAnswers(). The click handler uses it
 					// to find the chosen answer.
-					resultsView.setTag((Integer) answerIndex);
+					resultsView.setTag(answerIndex);
 					homeFanPollViewHolder.fanPollResultsContainer.addView(resultsView);
 
 					// Choices
 					SFFanPollChoiceView choiceView = new SFFanPollChoiceView(mContext);
 					choiceView.setAnswer(answer.getAnswer());
-					choiceView.setTag((Integer)answerIndex);
+					choiceView.setTag(answerIndex);
 					choiceView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -966,7 +966,7 @@ public class SFHomeAdapter extends SectionedBaseAdapter {
 						// The button's tag holds the URL to open.
 						String url = (String) button.getTag();
 						button.getText().toString();
-						SFUtils.openExternalUrl((Activity) mActivity, url);
+						SFUtils.openExternalUrl(mActivity, url);
 					}
 				});
 			}

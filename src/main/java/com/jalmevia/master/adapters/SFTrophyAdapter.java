@@ -69,7 +69,7 @@ public class SFTrophyAdapter extends SFBaseAdapter {
         if(vTrophyItem == null) {
             trophyViewHolder = new TrophyViewHolder();
             vTrophyItem = _activity.getLayoutInflater().inflate(R.layout.grid_item_trophy, parent, false);
-            trophyViewHolder.trophyImageView = (ImageView)vTrophyItem.findViewById(R.id.trophyImageView);
+            trophyViewHolder.trophyImageView = vTrophyItem.findViewById(R.id.trophyImageView);
             vTrophyItem.setTag(trophyViewHolder);
         } else {
             trophyViewHolder = (TrophyViewHolder) convertView.getTag();

@@ -159,7 +159,7 @@ public class SFFanCamEditView extends LinearLayout {
         mCurrentCanvasState     = state;
         // Outside the type state, the text layer stays visible only if it has text. Only the type
         // state enables editing it.
-        boolean shouldShowType  = (mTypeView.mTypeEditText.getText().length() > 0) ? true : false;
+        boolean shouldShowType  = mTypeView.mTypeEditText.getText().length() > 0;
 
         switch(state) {
             case CANVAS_STATE_TYPE: {
@@ -259,7 +259,7 @@ public class SFFanCamEditView extends LinearLayout {
         mCapturedImageView.destroyDrawingCache();
 
         // If the user has typed something, overlay it
-        boolean shouldShowType  = (mTypeView.mTypeEditText.getText().length() > 0) ? true : false;
+        boolean shouldShowType  = mTypeView.mTypeEditText.getText().length() > 0;
         // The text layer is merged only at export, and empty text is skipped.
         if (shouldShowType) bmp = overlay(bmp, mTypeView.getCanvasBitmap());
 
