@@ -113,23 +113,22 @@ public class SFFansAdapter extends SectionedBaseAdapter {
         // Figure out if fan is a captain
         if ((mCaptainsObj != null) && mCaptainsObj.has(uid)) {
             // Found captain
-            JSONArray celebsArray = mCaptainsObj.optJSONArray(uid);
+            JSONArray captainTeamsArray = mCaptainsObj.optJSONArray(uid);
             // Entries are joined one per line, so ["A","B"] becomes "A\nB". An empty array still
             // counts as a captain, with blank text.
-            for (int cInx = 0; cInx < celebsArray.length(); cInx++) {
+            for (int i = 0; i < captainTeamsArray.length(); i++) {
                 // Add text
-                if (cInx != 0) {
+                if (i != 0) {
                     captainString.append("\n");
                 }
-                captainString.append(celebsArray.optString(cInx));
+                captainString.append(captainTeamsArray.optString(i));
             }
             // Both branches set the crown, the captain text visibility and the background, so a
             // recycled row never keeps the previous fan's captain styling.
             fanViewHolder.crownImageView.setVisibility(View.VISIBLE);
             fanViewHolder.fanCaptainTextView.setVisibility(View.VISIBLE);
             fanViewHolder.fanCaptainTextView.setText(captainString.toString());
-            int colorVal = Color.parseColor("#fce268");
-            fanViewHolder.backgroundView.setBackgroundColor(colorVal);
+            fanViewHolder.backgroundView.setBackgroundColor(Color.parseColor("#fce268"));
         } else {
             fanViewHolder.crownImageView.setVisibility(View.GONE);
             fanViewHolder.fanCaptainTextView.setVisibility(View.GONE);

@@ -135,13 +135,12 @@ public class SFCellActionBar extends LinearLayout {
     }
 
     private void applyStyleAttributes(Context context, AttributeSet attrs) {
-        // Index 0 of the SFCellActionBar styleable. With null attrs the default false applies, so
-        // dark mode stays off.
+        // With null attrs the default false applies, so dark mode stays off.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SFCellActionBar, 0, 0);
 
         try
         {
-            mIsDarkMode = a.getBoolean(0, false);
+            mIsDarkMode = a.getBoolean(R.styleable.SFCellActionBar_sfDarkMode, false);
         }
         finally
         {
@@ -330,17 +329,17 @@ public class SFCellActionBar extends LinearLayout {
      * freshly set background has no filter. For the hearted state a fixed color then replaces the
      * theme tint.
      */
-    public void setIsHearted(boolean mIsHearted) {
-        this.mIsHearted = mIsHearted;
+    public void setIsHearted(boolean hearted) {
+        this.mIsHearted = hearted;
         mActionBarLikeButton.setBackgroundResource(
-                mIsHearted ? R.drawable.ic_like_selected : R.drawable.ic_like);
+                hearted ? R.drawable.ic_like_selected : R.drawable.ic_like);
 
         if (mIsDarkMode)
             applyDarkMode(mActionBarLikeButton);
         else
             applyLightMode(mActionBarLikeButton);
 
-        if (mIsHearted)
+        if (hearted)
         {
             mActionBarLikeButton.getBackground().mutate().setColorFilter(
                     Color.parseColor("#9A0735"), PorterDuff.Mode.SRC_ATOP);
