@@ -469,6 +469,8 @@ public class AccountTest {
     private static SFProfileActivity openProfile(MainActivity main) throws Exception {
         click(main, R.id.profileView);
         SFProfileActivity profile = next(main, SFProfileActivity.class);
+        // The place shows at once from the stored user; the profile's own answer hides the progress.
+        ApiStandIn.await(() -> profile.findViewById(R.id.progressIndicatorContainer).getVisibility() != View.VISIBLE);
         ApiStandIn.await(() -> text(profile, R.id.profilePlaceButton).endsWith(" Place"));
         return profile;
     }
