@@ -131,6 +131,7 @@ public class AccountTest {
         SFUser rival = new Gson().fromJson("{\"uid\":\"102\",\"username\":\"rival\"}", SFUser.class);
         Intent intent = new Intent(app, SFProfileActivity.class).putExtra("EXTRA_OTHER_USER", new Gson().toJson(rival));
         SFProfileActivity profile = Robolectric.buildActivity(SFProfileActivity.class, intent).setup().get();
+        ApiStandIn.await(() -> profile.findViewById(R.id.progressIndicatorContainer).getVisibility() != View.VISIBLE);
         ApiStandIn.await(() -> text(profile, R.id.profileFansCountButton).endsWith(" Fans"));
         assertEquals("Follow", text(profile, R.id.profileFollowButton));
         assertEquals(View.GONE, profile.findViewById(R.id.profileEditTextView).getVisibility());

@@ -129,7 +129,8 @@ public class BeaconAlertTest {
                 shadowOf(splash.get()).getNextStartedActivity()).setup();
         // The splash finished itself: Android closes it.
         splash.pause().stop().destroy();
-        waitFor(() -> monitored(STORE));
+        // The beacon library keeps its regions from earlier tests: wait for this start's list too.
+        waitFor(() -> SFApplication.getSessionManager().getBeacons() != null && monitored(STORE));
         return main;
     }
 
