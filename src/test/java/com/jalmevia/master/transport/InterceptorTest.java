@@ -22,6 +22,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,47 +33,45 @@ import org.robolectric.RuntimeEnvironment;
 /** The interceptors as SFClient joins them, against a local server that records each request. */
 @RunWith(RobolectricTestRunner.class)
 public class InterceptorTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> seen = new ArrayList<>();
+    private HttpServer server;
+    private String url;
+    private String uuid;
+
+    @Before
+    public void startRecorder() throws Exception {
+        SFPreferences.setLoginKey(context, "key1");
+        server = recorder(seen);
+        url = "http://127.0.0.1:" + server.getAddress().getPort();
+        uuid = SFPreferences.getUUID(context);
+    }
+
+    @After
+    public void stopRecorder() {
+        server.stop(0);
+    }
 
     @Test
     public void credentialsAreSentAndA401LogsOut() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        SFPreferences.setLoginKey(context, "key1");
-        List<String> seen = new ArrayList<>();
-        HttpServer server = recorder(seen);
-        String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        String uuid = SFPreferences.getUUID(context);
-        try {
-            call(url + "/a", new AuthenticationInterceptor(context), new ErrorInterceptor(context));
-            call(url + "/b", new OldAuthenticationInterceptor(context));
-            assertEquals("100 Android key1 " + uuid + " ", seen.get(0));
-            assertEquals("null null null null nid=100&platform=Android&uuid=" + uuid + "&login_key=key1", seen.get(1));
+        call(url + "/a", new AuthenticationInterceptor(context), new ErrorInterceptor(context));
+        call(url + "/b", new OldAuthenticationInterceptor(context));
+        assertEquals("100 Android key1 " + uuid + " ", seen.get(0));
+        assertEquals("null null null null nid=100&platform=Android&uuid=" + uuid + "&login_key=key1", seen.get(1));
 
-            call(url + "/gone", new AuthenticationInterceptor(context), new ErrorInterceptor(context));
-            assertFalse(SFApplication.getSessionManager().isLoggedIn(true));
-            assertEquals(null, SFPreferences.getLoginKey(context));
-        } finally {
-            server.stop(0);
-        }
+        call(url + "/gone", new AuthenticationInterceptor(context), new ErrorInterceptor(context));
+        assertFalse(SFApplication.getSessionManager().isLoggedIn(true));
+        assertEquals(null, SFPreferences.getLoginKey(context));
     }
 
     @Test
     public void aNetworkWithoutNidAndANullActivityFallBack() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         SFPreferences.setCurrentNetwork(context, new SFNetwork());
-        SFPreferences.setLoginKey(context, "key1");
-        List<String> seen = new ArrayList<>();
-        HttpServer server = recorder(seen);
-        String url = "http://127.0.0.1:" + server.getAddress().getPort();
-        String uuid = SFPreferences.getUUID(context);
-        try {
-            call(url + "/a", new AuthenticationInterceptor(context));
-            call(url + "/b", new OldAuthenticationInterceptor(context));
-            assertEquals("0 Android key1 " + uuid + " ", seen.get(0));
-            assertEquals("null null null null nid=0&platform=Android&uuid=" + uuid + "&login_key=key1", seen.get(1));
-        } finally {
-            server.stop(0);
-        }
+        call(url + "/a", new AuthenticationInterceptor(context));
+        call(url + "/b", new OldAuthenticationInterceptor(context));
+        assertEquals("0 Android key1 " + uuid + " ", seen.get(0));
+        assertEquals("null null null null nid=0&platform=Android&uuid=" + uuid + "&login_key=key1", seen.get(1));
         ApiStandIn.start();
         assertNotNull(SFClient.createService(null, SFApiInterface.class, false));
     }
